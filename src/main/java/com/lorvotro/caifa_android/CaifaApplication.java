@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.github.yuweiguocn.library.greendao.MigrationHelper;
+import com.lorvotro.caifa_android.config.Constants;
 import com.lorvotro.caifa_android.utils.MySharedPreference;
 import com.tencent.smtt.sdk.QbSdk;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -33,7 +34,7 @@ public class CaifaApplication extends Application {
         mContext = getApplicationContext();
         MigrationHelper.DEBUG = true;
         // （可选）打印看okhttp的执行情况
-        OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
+        OkHttpClient mOkHttpClient = Constants.useServerSetting(new OkHttpClient.Builder())
                 .addInterceptor(new LoggerInterceptor("TAG"))
                 .connectTimeout(50000L, TimeUnit.MILLISECONDS)
                 .readTimeout(50000L, TimeUnit.MILLISECONDS)

@@ -2,6 +2,10 @@ package com.lorvotro.caifa_android.config;
 
 import com.google.gson.Gson;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 public class Constants {
 
 
@@ -20,6 +24,26 @@ public class Constants {
     public static final String NOT_FOUND_EXCEPTION = "文件找不到!";
 
     public static final Gson GSON = new Gson();
+
+    //服务器地址
+    public static final String BASE_URL = "http://203.0.113.10:8001/caifa-linnong-api-zs/";
+
+    /**
+     * The caifa.server setting (a JVM system property such as http://127.0.0.1:8001): when it is
+     * set, every request of the client goes to its scheme, host and port, path and query kept.
+     */
+    public static OkHttpClient.Builder useServerSetting(OkHttpClient.Builder builder) {
+        return builder.addInterceptor(chain -> {
+            String server = System.getProperty("caifa.server");
+            Request request = chain.request();
+            if (server == null || server.isEmpty()) {
+                return chain.proceed(request);
+            }
+            HttpUrl to = HttpUrl.get(server);
+            HttpUrl url = request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        });
+    }
 
 
 

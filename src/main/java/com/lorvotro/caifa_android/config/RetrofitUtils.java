@@ -117,7 +117,7 @@ public class RetrofitUtils {
      * One value, in seconds, bounds connect, write and read.
      */
     private static OkHttpClient setOkHttpClient(int timeout, ArrayMap<String, String> headerMap) {
-        return new OkHttpClient.Builder()
+        return Constants.useServerSetting(new OkHttpClient.Builder())
                 .connectTimeout(timeout, TimeUnit.SECONDS)
                 .writeTimeout(timeout, TimeUnit.SECONDS)
                 .readTimeout(timeout, TimeUnit.SECONDS)
