@@ -1,0 +1,13 @@
+/*
+ * Stand-in for com.bigkoo.pickerview (Android-PickerView), which no registry serves: told the
+ * date chosen in a TimePickerView.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}
