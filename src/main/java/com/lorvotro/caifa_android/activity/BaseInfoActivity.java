@@ -367,9 +367,9 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
         impl = new XingzhengImpl(this);
         conditionImpl = new BaseConditionImpl(this);
         dbManager = DBManager.getInstance(getApplicationContext());
-        // The area code is split into two-character segments. For "330102": province tag "33",
-        // city "01", county "02". Pairs after the third are ignored. A code shorter than 6 leaves
-        // the later tags as "", and one shorter than 2 leaves all three "".
+        // The area code gives cumulative tags. For "330102": province tag "33", city "3301",
+        // county "330102". A code shorter than 6 leaves the later tags as "", and one shorter
+        // than 2 leaves all three "".
         String areaCode = MySharedPreference.getAreaCode();
         int length = areaCode.length();
         int provNum = length / 2;
@@ -382,10 +382,10 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
                     code = areaCode.substring(0, 2);
                 }
                 if (i == 1) {
-                    code1 = areaCode.substring(2, 4);
+                    code1 = areaCode.substring(0, 4);
                 }
                 if (i == 2) {
-                    code2 = areaCode.substring(4, 6);
+                    code2 = areaCode.substring(0, 6);
                 }
             }
         }
@@ -1200,7 +1200,7 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
             selectedDate.setTime(calendar.getTime());
         }
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2029, 12, 31);
+        endDate.set(2029, 11, 31);
 
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {

@@ -353,10 +353,10 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
                     sheng = areacode.substring(0, 2);
                 }
                 if (i == 1) {
-                    shi = areacode.substring(2, 4);
+                    shi = areacode.substring(0, 4);
                 }
                 if (i == 2) {
-                    xian = areacode.substring(4, 6);
+                    xian = areacode.substring(0, 6);
                 }
             }
         }
@@ -996,7 +996,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
 
     public void getProvinceInfo(String areaCode) {
 
-        String url = "http://203.0.113.1:8001/caifa-linnong-api-zs//api/v1/app/province/" + areaCode;
+        String url = "http://203.0.113.10:8001/caifa-linnong-api-zs//api/v1/app/province/" + areaCode;
         OkHttpUtils.get().url(url).addHeader("Authorization", MySharedPreference.getToken())
                 .build().execute(new XukezhengImpl.provinceInfoCallback() {
             @Override
