@@ -10,6 +10,8 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.log.LoggerInterceptor;
 
+import org.osmdroid.config.Configuration;
+
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +44,7 @@ public class CaifaApplication extends Application {
         // Must run before any OkHttpUtils request. 50000 ms gives 50 s for both the connect and
         // the read timeout.
         OkHttpUtils.initClient(mOkHttpClient);
+        Constants.useServerSetting(Configuration.getInstance());
         // Initialised here so that screens reading the saved token find it ready.
         MySharedPreference.init(this);
         initX5WebView();

@@ -2,6 +2,11 @@ package com.lorvotro.caifa_android.config;
 
 import com.google.gson.Gson;
 
+import org.osmdroid.config.IConfigurationProvider;
+
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -43,6 +48,17 @@ public class Constants {
             HttpUrl url = request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
             return chain.proceed(request.newBuilder().url(url).build());
         });
+    }
+
+    /**
+     * The same setting for osmdroid's tile downloads: its HTTP proxy is the setting's host and port.
+     */
+    public static void useServerSetting(IConfigurationProvider osmdroid) {
+        String server = System.getProperty("caifa.server");
+        if (server != null && !server.isEmpty()) {
+            HttpUrl to = HttpUrl.get(server);
+            osmdroid.setHttpProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(to.host(), to.port())));
+        }
     }
 
 

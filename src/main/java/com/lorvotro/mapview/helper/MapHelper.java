@@ -526,6 +526,8 @@ public class MapHelper {
             mapView.setTileSource(mapLayer);
         }
 
+        conductSatellite8(layerCode, mapView, context);
+
         // 业务图层处理
         addOverlay(mapView, newOverlay);
 

@@ -71,7 +71,7 @@ public class TianDiTuSourceService {
      * 返回天地图矢量图详细图层
      */
     public static OnlineTileSourceBase getTianDiTuCiaVectorTileSource(final Context context) {
-        return new OnlineTileSourceBase("Tian Di Tu Cia", 1, 18, 256, "", new String[]{
+        return new OnlineTileSourceBase("Tian Di Tu Cva", 1, 18, 256, "", new String[]{
                 DATA_SERVER_T0 + "/cva_w/wmts?SERVICE=WMTS",
                 DATA_SERVER_T1 + "/cva_w/wmts?SERVICE=WMTS",
                 DATA_SERVER_T2 + "/cva_w/wmts?SERVICE=WMTS",
@@ -222,7 +222,7 @@ public class TianDiTuSourceService {
      * 返回天地图地形图详细图层
      */
     public static OnlineTileSourceBase getTianDiTuCiaTerrainTileSource(final Context context) {
-        return new OnlineTileSourceBase("Tian Di Tu Cia", 1, 18, 256, "", new String[]{
+        return new OnlineTileSourceBase("Tian Di Tu Cta", 1, 18, 256, "", new String[]{
                 DATA_SERVER_T0 + "/cta_w/wmts?SERVICE=WMTS",
                 DATA_SERVER_T1 + "/cta_w/wmts?SERVICE=WMTS",
                 DATA_SERVER_T2 + "/cta_w/wmts?SERVICE=WMTS",
