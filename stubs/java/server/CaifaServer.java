@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,6 +34,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -41,6 +43,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -152,6 +156,11 @@ public class CaifaServer implements HttpHandler {
         }
         // The tile paths (the map's part), /update.json and the files of stubs/server/files (the
         // home menu's part) are answered here.
+        String layer = path.startsWith("/thunderforest/") ? "contour" : path.endsWith("/wmts")
+                ? q.getOrDefault("LAYER", q.get("layer")) : path.equals("/geoserver/wms") ? q.get("layers") : null;
+        if (layer != null) {
+            return tile(layer);
+        }
         if (!path.startsWith("/api/")) {
             return fail(404, "没有这个地址：" + path);
         }
@@ -714,6 +723,18 @@ public class CaifaServer implements HttpHandler {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** A map tile: a plain 256x256 PNG in the layer's own colour, half transparent over the base maps. */
+    private static Raw tile(String layer) throws IOException {
+        boolean base = Arrays.asList("img", "vec", "ter", "img08", "contour").contains(layer);
+        int[] pixels = new int[256 * 256];
+        Arrays.fill(pixels, (base ? 0xFF000000 : 0x80000000) | (layer.hashCode() & 0xFFFFFF));
+        BufferedImage image = new BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(0, 0, 256, 256, pixels, 0, 256);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Raw(200, "image/png", png.toByteArray());
     }
 
     /** A reply that is not the JSON envelope: a file or a page. */

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonParser;
 import com.lorvotro.mapview.bean.OfflineMap;
 import com.lorvotro.mapview.bean.TeamMembersInfo;
 import com.lorvotro.mapview.config.Property;
@@ -40,9 +41,8 @@ import org.osmdroid.views.overlay.TilesOverlay;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import server.CaifaServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,8 +57,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import javax.imageio.ImageIO;
-
 @RunWith(RobolectricTestRunner.class)
 public class MapLibraryTest {
     private static final List<String> requests = new CopyOnWriteArrayList<>();
@@ -67,16 +65,14 @@ public class MapLibraryTest {
     private MapView map;
     private MapHelper helper;
 
+    /** The server stand-in's handler behind a server that notes each request. */
     @BeforeClass
-    public static void startTileServer() throws IOException {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB), "png", png);
+    public static void startServer() throws IOException {
+        CaifaServer stand = new CaifaServer(JsonParser.parseString("{\"users\":[]}").getAsJsonObject());
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().toString());
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
-            exchange.close();
+            stand.handle(exchange);
         });
         server.start();
         System.setProperty("caifa.server", "http://127.0.0.1:" + server.getAddress().getPort());
