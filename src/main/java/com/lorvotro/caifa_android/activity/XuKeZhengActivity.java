@@ -32,7 +32,7 @@ public class XuKeZhengActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_xu_ke_zheng);
+        setContentView(R.layout.activity_xukezheng);
         ButterKnife.bind(this);
         initData();
     }
