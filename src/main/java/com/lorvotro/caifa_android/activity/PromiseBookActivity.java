@@ -1,5 +1,6 @@
 package com.lorvotro.caifa_android.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -216,7 +217,7 @@ public class PromiseBookActivity extends BaseActivity {
 
     private void commitApply() {
         showLoading();
-        String json = beanToJSon();
+        String json = beanToJSon(this);
         Log.e("TAG", "commitApply: json   =   " + json);
         if (getIntent().getBooleanExtra("isEdit", false)) {
             OkHttpUtils.put().url("http://203.0.113.10:8001/caifa-linnong-api-zs//api/v1/app/caifazheng").requestBody(
@@ -271,9 +272,9 @@ public class PromiseBookActivity extends BaseActivity {
         finish();
     }
 
-    private String beanToJSon() {
+    static String beanToJSon(Context context) {
         Map<String, Object> objectMap = new HashMap<>();
-        DBManager dbManager = DBManager.getInstance(getApplicationContext());
+        DBManager dbManager = DBManager.getInstance(context.getApplicationContext());
         BaseInfoBean baseInfoBean = dbManager.getBaseInfoBean();
         if (baseInfoBean == null) return "";
         List<CaifaBean> beanList = dbManager.getCaifaList(baseInfoBean.getId());

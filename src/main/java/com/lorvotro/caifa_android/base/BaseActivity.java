@@ -151,7 +151,7 @@ public class BaseActivity extends AppCompatActivity {
      * @param imu  true-数值除以15  false-数值乘以15
      * @param mianji 相关面积
      */
-    protected String swapMu(boolean imu, String mianji) {
+    protected static String swapMu(boolean imu, String mianji) {
         // A null or empty input returns "".
         if (mianji == null || mianji.length() == 0) {
             return "";
