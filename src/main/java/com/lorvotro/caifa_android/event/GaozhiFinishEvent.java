@@ -1,0 +1,3 @@
+package com.lorvotro.caifa_android.event;
+
+public class GaozhiFinishEvent {}
