@@ -102,7 +102,7 @@ public class MyBanJianActivity extends BaseActivity implements IXukezheng {
         if (beanList.size() > position) {
             XukezhengListBean.DataBean.ContentBean contentBean = beanList.get(position);
             if (contentBean != null) {
-                startActivity(new Intent(this, MyBanJianInfoActivity.class).putExtra("guid", contentBean.getUuid()));
+                startActivity(new Intent(this, ApplyDetailActivity.class).putExtra("guid", contentBean.getUuid()));
             }
         }
     }
