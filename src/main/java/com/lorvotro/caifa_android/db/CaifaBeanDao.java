@@ -9,6 +9,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -150,74 +151,7 @@ public class CaifaBeanDao extends AbstractDao<CaifaBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CaifaBean entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        stmt.bindLong(2, entity.getInfoId());
- 
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(3, userId);
-        }
- 
-        String uuId = entity.getUuId();
-        if (uuId != null) {
-            stmt.bindString(4, uuId);
-        }
- 
-        String szName = entity.getSzName();
-        if (szName != null) {
-            stmt.bindString(5, szName);
-        }
- 
-        String szCode = entity.getSzCode();
-        if (szCode != null) {
-            stmt.bindString(6, szCode);
-        }
- 
-        String szZiName = entity.getSzZiName();
-        if (szZiName != null) {
-            stmt.bindString(7, szZiName);
-        }
- 
-        String szZiCode = entity.getSzZiCode();
-        if (szZiCode != null) {
-            stmt.bindString(8, szZiCode);
-        }
- 
-        String cxj = entity.getCxj();
-        if (cxj != null) {
-            stmt.bindString(9, cxj);
-        }
- 
-        String fcxj = entity.getFcxj();
-        if (fcxj != null) {
-            stmt.bindString(10, fcxj);
-        }
- 
-        String zs = entity.getZs();
-        if (zs != null) {
-            stmt.bindString(11, zs);
-        }
- 
-        String spccc = entity.getSpccc();
-        if (spccc != null) {
-            stmt.bindString(12, spccc);
-        }
- 
-        String fspccc = entity.getFspccc();
-        if (fspccc != null) {
-            stmt.bindString(13, fspccc);
-        }
- 
-        String xiongJing = entity.getXiongJing();
-        if (xiongJing != null) {
-            stmt.bindString(14, xiongJing);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

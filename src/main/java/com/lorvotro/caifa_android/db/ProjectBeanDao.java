@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import com.lorvotro.caifa_android.bean.ProjectBean;
 
@@ -85,32 +86,7 @@ public class ProjectBeanDao extends AbstractDao<ProjectBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProjectBean entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String uuid = entity.getUuid();
-        if (uuid != null) {
-            stmt.bindString(2, uuid);
-        }
- 
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(3, userId);
-        }
- 
-        String applyType = entity.getApplyType();
-        if (applyType != null) {
-            stmt.bindString(4, applyType);
-        }
- 
-        String areaCode = entity.getAreaCode();
-        if (areaCode != null) {
-            stmt.bindString(5, areaCode);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import com.lorvotro.caifa_android.bean.SfzBean;
 
@@ -106,47 +107,7 @@ public class SfzBeanDao extends AbstractDao<SfzBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SfzBean entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
- 
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(3, userId);
-        }
- 
-        String uuId = entity.getUuId();
-        if (uuId != null) {
-            stmt.bindString(4, uuId);
-        }
- 
-        String applyType = entity.getApplyType();
-        if (applyType != null) {
-            stmt.bindString(5, applyType);
-        }
- 
-        String areaCode = entity.getAreaCode();
-        if (areaCode != null) {
-            stmt.bindString(6, areaCode);
-        }
- 
-        String imageId = entity.getImageId();
-        if (imageId != null) {
-            stmt.bindString(7, imageId);
-        }
- 
-        String guid = entity.getGuid();
-        if (guid != null) {
-            stmt.bindString(8, guid);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
