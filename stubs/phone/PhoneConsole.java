@@ -2,7 +2,8 @@
  * Stand-in for the phone: its screen and the user's fingers, on Robolectric. `bash stubs/start.sh`
  * runs it (main: port or server URL). It sets caifa.server, opens the launcher screen, prints the
  * current screen and reads commands from stdin: click <id or text>, type <id> <text>, back,
- * shot <file.png>, quit. Started screens are opened, finished ones closed, results handed back.
+ * shot <file.png>, camera <image file>, quit. Started screens are opened, finished ones closed,
+ * results handed back. The phone has one back camera; `camera` holds a picture before it.
  */
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,21 +39,27 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +94,9 @@ public class PhoneConsole {
     @Test
     public void run() throws Exception {
         System.out.println("phone: caifa.server=" + System.getProperty("caifa.server"));
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, LAUNCHER));
         open(new ShadowActivity.IntentForResult(launch, -1), null);
@@ -137,10 +148,14 @@ public class PhoneConsole {
                 if (w.length > 1) shot(a, new File(line(w, 1)));
                 else System.out.println("usage: shot <file.png>");
                 break;
+            case "camera":
+                if (w.length > 1) camera(a, new File(line(w, 1)));
+                else System.out.println("usage: camera <image file>");
+                break;
             case "":
                 break;
             default:
-                System.out.println("commands: click <id or text> | type <id> <text> | back | shot <file.png> | quit");
+                System.out.println("commands: click <id or text> | type <id> <text> | back | shot <file.png> | camera <image file> | quit");
         }
     }
 
@@ -172,7 +187,7 @@ public class PhoneConsole {
     private static boolean busy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             String n = t.getName();
-            if (n.startsWith("OkHttp http") || n.startsWith("Rx") && t.getState() == Thread.State.RUNNABLE) return true;
+            if (n.startsWith("OkHttp http") || n.equals("qrcode-decode") || n.startsWith("Rx") && t.getState() == Thread.State.RUNNABLE) return true;
         }
         return false;
     }
@@ -361,6 +376,48 @@ public class PhoneConsole {
             }
         }
         System.out.println("not clickable");
+    }
+
+    /** Hands the open camera one preview frame (NV21) of the picture, fitted on white. */
+    private void camera(Activity a, File file) throws Exception {
+        Camera cam = openCamera(a.getWindow().getDecorView());
+        BufferedImage picture = ImageIO.read(file);
+        if (cam == null || picture == null) {
+            System.out.println(cam == null ? "no camera is open on this screen" : "not an image: " + file);
+            return;
+        }
+        Camera.Size size = cam.getParameters().getPreviewSize();
+        BufferedImage grey = new BufferedImage(size.width, size.height, BufferedImage.TYPE_BYTE_GRAY);
+        Graphics2D g = grey.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, size.width, size.height);
+        double k = Math.min(1.0, 0.9 * Math.min((double) size.width / picture.getWidth(), (double) size.height / picture.getHeight()));
+        int pw = (int) (picture.getWidth() * k), ph = (int) (picture.getHeight() * k);
+        g.drawImage(picture, (size.width - pw) / 2, (size.height - ph) / 2, pw, ph, null);
+        g.dispose();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        grey.getRaster().getDataElements(0, 0, size.width, size.height, frame);
+        Arrays.fill(frame, size.width * size.height, frame.length, (byte) 128);
+        shadowOf(cam).invokePreviewCallback(frame);
+    }
+
+    /** The camera a view of the screen holds open, if any. */
+    private static Camera openCamera(View v) throws IllegalAccessException {
+        for (Class<?> c = v.getClass(); c != View.class && c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == Camera.class) {
+                    f.setAccessible(true);
+                    if (f.get(v) != null) return (Camera) f.get(v);
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Camera cam = openCamera(((ViewGroup) v).getChildAt(i));
+                if (cam != null) return cam;
+            }
+        }
+        return null;
     }
 
     /** Draws the screen, and an open dialog centred over it, into a PNG. */
