@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,7 @@ public class PhoneConsole {
     @Test
     public void run() throws Exception {
         System.out.println("phone: caifa.server=" + System.getProperty("caifa.server"));
+        System.out.println("phone: storage (what the image and file pickers list) " + Environment.getExternalStorageDirectory());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, LAUNCHER));
         open(new ShadowActivity.IntentForResult(launch, -1), null);
@@ -313,33 +315,42 @@ public class PhoneConsole {
         }
     }
 
-    /** The shown view with that id, else that text (or hint), else containing it; dialogs first. */
+    /**
+     * The shown view with that id, else that text (or hint), else containing it; dialogs first.
+     * A key ending in #n names the n-th such view in screen order (e.g. one row's button of a list).
+     */
     private View find(String key) {
+        int nth = 0;
+        if (key.matches(".+#\\d+")) {
+            nth = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) - 1;
+            key = key.substring(0, key.lastIndexOf('#'));
+        }
         List<View> roots = new ArrayList<>();
         List<Dialog> ds = dialogs();
         for (int i = ds.size() - 1; i >= 0; i--) roots.add(ds.get(i).getWindow().getDecorView());
         roots.add(top().a.getWindow().getDecorView());
         for (int pass = 0; pass < 3; pass++) {
+            int[] skip = {nth};
             for (View r : roots) {
-                View v = find(r, key, pass);
+                View v = find(r, key, pass, skip);
                 if (v != null) return v;
             }
         }
         return null;
     }
 
-    private static View find(View v, String key, int pass) {
+    private static View find(View v, String key, int pass, int[] skip) {
         if (!v.isShown()) return null;
         String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
         String hint = v instanceof TextView && ((TextView) v).getHint() != null ? ((TextView) v).getHint().toString() : "";
-        if (pass == 0 ? key.equals(id(v)) : pass == 1 ? key.equals(text) || text.isEmpty() && key.equals(hint)
-                : !key.isEmpty() && text.contains(key)) {
+        if ((pass == 0 ? key.equals(id(v)) : pass == 1 ? key.equals(text) || text.isEmpty() && key.equals(hint)
+                : !key.isEmpty() && text.contains(key)) && skip[0]-- == 0) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key, pass);
+                View f = find(g.getChildAt(i), key, pass, skip);
                 if (f != null) return f;
             }
         }
