@@ -4,7 +4,9 @@
  * lives in memory, seeded at start from stubs/server/seed.json (or the file the system property
  * caifa.seed names), and every answer is computed from that data and what the request sent. It
  * also stands in for the SMS gateway (a code is printed as "SMS <phone> <code>") and for the back
- * office that reviews applications (POST /admin/caifazheng/{uuid}/state {"state": "..."}).
+ * office that reviews applications (POST /admin/caifazheng/{uuid}/state {"state": "..."}), and for
+ * the file host: /update.json (the seed's "update", which POST /admin/update changes as a release
+ * does) and the files kept in stubs/server/files beside the seed, each under its own name.
  * Start by itself: java -cp target/classes:<gson jar> server.CaifaServer <port>
  */
 package server;
@@ -30,6 +32,7 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -79,11 +82,15 @@ public class CaifaServer implements HttpHandler {
     private final Map<String, JsonObject> attachments = new LinkedHashMap<>();
     private final Map<String, byte[]> contents = new HashMap<>();
     private final Random random = new SecureRandom();
+    /** The published version (update.json) and the folder of the files the file host serves. */
+    private final JsonObject update;
+    private final Path files = Paths.get(System.getProperty("caifa.seed", "stubs/server/seed.json")).resolveSibling("files");
     private int serial;
     private HttpServer http;
 
     public CaifaServer(JsonObject seed) {
         this.seed = seed;
+        this.update = seed.has("update") ? seed.getAsJsonObject("update").deepCopy() : new JsonObject();
         for (JsonElement user : seed.getAsJsonArray("users")) {
             users.add(user.getAsJsonObject().deepCopy());
         }
@@ -154,12 +161,28 @@ public class CaifaServer implements HttpHandler {
         if (path.startsWith("/public/xukezheng/")) {
             return permitPage(last);
         }
-        // The tile paths (the map's part), /update.json and the files of stubs/server/files (the
-        // home menu's part) are answered here.
+        // A release: the back office publishes a new version (any of versonCode, versonName, downUrl, content).
+        if (method.equals("POST") && path.equals("/admin/update")) {
+            for (Map.Entry<String, JsonElement> e : json(body).entrySet()) {
+                update.add(e.getKey(), e.getValue());
+            }
+            return ok(update);
+        }
+        if (method.equals("GET") && path.equals("/update.json")) {
+            return update;
+        }
+        // The tile paths (the map's part) are answered here.
         String layer = path.startsWith("/thunderforest/") ? "contour" : path.endsWith("/wmts")
                 ? q.getOrDefault("LAYER", q.get("layer")) : path.equals("/geoserver/wms") ? q.get("layers") : null;
         if (layer != null) {
             return tile(layer);
+        }
+        // A file of the file host, by its name; a name it doesn't keep is a plain 404, so a download fails.
+        if (method.equals("GET") && path.matches("/[^/]+")) {
+            boolean kept = !last.contains("/") && Files.isRegularFile(files.resolve(last));
+            String type = URLConnection.guessContentTypeFromName(last);
+            return new Raw(kept ? 200 : 404, kept && type != null ? type : "application/octet-stream",
+                    kept ? Files.readAllBytes(files.resolve(last)) : new byte[0]);
         }
         if (!path.startsWith("/api/")) {
             return fail(404, "没有这个地址：" + path);
