@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -101,10 +102,13 @@ public class PhoneConsole {
                 return;
             }
             print();
+            long shown = System.currentTimeMillis();
             System.out.print("> ");
             System.out.flush();
             String line = in.readLine();
             if (line == null || line.trim().equals("quit")) return;
+            // The phone's clock ran while the user read and typed: its timers (count-downs) catch up.
+            shadowOf(Looper.getMainLooper()).idleFor(System.currentTimeMillis() - shown, TimeUnit.MILLISECONDS);
             String[] w = line.trim().split("\\s+", 3);
             try {
                 command(w);
@@ -131,7 +135,11 @@ public class PhoneConsole {
                 break;
             case "back":
                 if (d != null) d.onBackPressed();
-                else a.onBackPressed();
+                else {
+                    // The Back key, as a finger presses it: screens that watch it in onKeyDown see it.
+                    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
                 break;
             case "shot":
                 if (w.length > 1) shot(a, new File(line(w, 1)));
@@ -350,7 +358,8 @@ public class PhoneConsole {
     private static void tap(View v) {
         for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
             if (x.isClickable() || x.hasOnClickListeners()) {
-                x.performClick();
+                if (!x.isEnabled()) System.out.println("not enabled");
+                else x.performClick();
                 return;
             }
             if (x.getParent() instanceof AdapterView) {

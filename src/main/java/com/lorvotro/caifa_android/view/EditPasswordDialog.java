@@ -72,8 +72,7 @@ public class EditPasswordDialog implements RadioGroup.OnCheckedChangeListener, V
         String user_phone = MySharedPreference.getUserPhone();
         if (!TextUtils.isEmpty(user_phone)) {
             if (user_phone.length() > 8) {
-                String str = user_phone.substring(3, 6);
-                user_phone = user_phone.replace(str, "****");
+                user_phone = user_phone.substring(0, 3) + "****" + user_phone.substring(6);
             }
         }
 
