@@ -2,7 +2,7 @@
  * Stand-in for the phone: its screen and the user's fingers, on Robolectric. `bash stubs/start.sh`
  * runs it (main: port or server URL). It sets caifa.server, opens the launcher screen, prints the
  * current screen and reads commands from stdin: click <id or text>, type <id> <text>, back,
- * shot <file.png>, quit. Started screens are opened, finished ones closed, results handed back.
+ * shot <file.png>, quit (`<id or text>#n` names the n-th such view). Started screens are opened, finished ones closed, results handed back.
  */
 import static org.robolectric.Shadows.shadowOf;
 
@@ -319,27 +319,33 @@ public class PhoneConsole {
         List<Dialog> ds = dialogs();
         for (int i = ds.size() - 1; i >= 0; i--) roots.add(ds.get(i).getWindow().getDecorView());
         roots.add(top().a.getWindow().getDecorView());
+        int nth = 1; // "<id or text>#n": the n-th such view
+        if (key.matches(".+#\\d+")) {
+            nth = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
+            key = key.substring(0, key.lastIndexOf('#'));
+        }
         for (int pass = 0; pass < 3; pass++) {
+            int[] skip = {nth - 1};
             for (View r : roots) {
-                View v = find(r, key, pass);
+                View v = find(r, key, pass, skip);
                 if (v != null) return v;
             }
         }
         return null;
     }
 
-    private static View find(View v, String key, int pass) {
+    private static View find(View v, String key, int pass, int[] skip) {
         if (!v.isShown()) return null;
         String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
         String hint = v instanceof TextView && ((TextView) v).getHint() != null ? ((TextView) v).getHint().toString() : "";
-        if (pass == 0 ? key.equals(id(v)) : pass == 1 ? key.equals(text) || text.isEmpty() && key.equals(hint)
-                : !key.isEmpty() && text.contains(key)) {
+        if ((pass == 0 ? key.equals(id(v)) : pass == 1 ? key.equals(text) || text.isEmpty() && key.equals(hint)
+                : !key.isEmpty() && text.contains(key)) && skip[0]-- == 0) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key, pass);
+                View f = find(g.getChildAt(i), key, pass, skip);
                 if (f != null) return f;
             }
         }
@@ -350,7 +356,8 @@ public class PhoneConsole {
     private static void tap(View v) {
         for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
             if (x.isClickable() || x.hasOnClickListeners()) {
-                x.performClick();
+                if (x.isEnabled()) x.performClick(); // a disabled view takes the tap and does nothing
+                else System.out.println("not enabled");
                 return;
             }
             if (x.getParent() instanceof AdapterView) {
