@@ -1,8 +1,9 @@
 /*
  * Stand-in for the phone: its screen and the user's fingers, on Robolectric. `bash stubs/start.sh`
  * runs it (main: port or server URL). It sets caifa.server, opens the launcher screen, prints the
- * current screen and reads commands from stdin: click <id or text>, type <id> <text>, back,
- * shot <file.png>, quit. Started screens are opened, finished ones closed, results handed back.
+ * current screen and reads commands from stdin: click <id or text>, type <id> <text>,
+ * swipe <id> up|down, back, shot <file.png>, quit. Started screens are opened, finished ones
+ * closed, results handed back.
  */
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -129,6 +131,11 @@ public class PhoneConsole {
                 if (e instanceof EditText) ((EditText) e).setText(w[2]);
                 else System.out.println("usage: type <id of a text field> <text>");
                 break;
+            case "swipe":
+                View s = w.length > 2 ? find(w[1]) : null;
+                if (s != null && (w[2].equals("up") || w[2].equals("down"))) swipe(s, w[2].equals("up") ? -1 : 1);
+                else System.out.println("usage: swipe <id> up|down");
+                break;
             case "back":
                 if (d != null) d.onBackPressed();
                 else a.onBackPressed();
@@ -140,7 +147,7 @@ public class PhoneConsole {
             case "":
                 break;
             default:
-                System.out.println("commands: click <id or text> | type <id> <text> | back | shot <file.png> | quit");
+                System.out.println("commands: click <id or text> | type <id> <text> | swipe <id> up|down | back | shot <file.png> | quit");
         }
     }
 
@@ -361,6 +368,20 @@ public class PhoneConsole {
             }
         }
         System.out.println("not clickable");
+    }
+
+    /** A finger drawn over the view's middle by half its height, up (-1: to see further down) or down. */
+    private static void swipe(View v, int dir) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        float x = at[0] + v.getWidth() / 2f, y0 = at[1] + v.getHeight() / 2f - dir * v.getHeight() / 4f;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y0 + dir * i * v.getHeight() / 20f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y0 + dir * v.getHeight() / 2f, 0));
     }
 
     /** Draws the screen, and an open dialog centred over it, into a PNG. */
