@@ -445,6 +445,8 @@ public class PhoneConsole {
             }
         }
         return null;
+    }
+
     /** A finger drawn over the view's middle by half its height, up (-1: to see further down) or down. */
     private static void swipe(View v, int dir) {
         int[] at = new int[2];
