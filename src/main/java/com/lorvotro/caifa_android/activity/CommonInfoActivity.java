@@ -266,6 +266,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
             tvSheng.setText(getIntent().getStringExtra("shengName"));
             tvSheng.setTag(getIntent().getStringExtra("shengDm"));
             selectSheng(tvSheng.getTag().toString());
+            getProvinceInfo(tvSheng.getTag().toString());
         }
     }
 
@@ -1105,7 +1106,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
 
         if (provinceBean != null && provinceBean.getXiaoeMu() > 0) {
             if (!TextUtils.isEmpty(cfmj)) {
-                if (Double.parseDouble(cfmj) > provinceBean.getXiaoeMu()) {
+                if (Double.parseDouble(swapMu(false, cfmj)) > provinceBean.getXiaoeMu()) {
                     Toast.makeText(this, "采伐面积不能超出" + provinceBean.getName() + "的限制" + provinceBean.getXiaoeMu(), Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -237,7 +237,7 @@ public class SmallVolumeApplyTest {
         pick("广西壮族自治区");
         settle();
         next(form, "请填写采伐面积");
-        type(form, R.id.et_cfmj, "16");
+        type(form, R.id.et_cfmj, "1.2"); // 18 mu
         next(form, "采伐面积不能超出广西壮族自治区的限制15.0");
         type(form, R.id.et_cfmj, "0.4");
         type(form, R.id.et_cfxj, "8");
