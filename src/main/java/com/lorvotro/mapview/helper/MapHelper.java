@@ -52,7 +52,7 @@ public class MapHelper {
     private Overlay satellite8;
 
     /**
-     * A reused instance keeps whatever satellite8 overlay it built before it was recycled.
+     * A reused instance builds its satellite8 overlay anew: recycle drops the one of its last map.
      */
     public static MapHelper obtain() {
         MapHelper result = sPool.acquire();
@@ -64,6 +64,7 @@ public class MapHelper {
 
     public void recycle() {
         // Do not use this instance after recycling it, since obtain may hand it to another caller.
+        satellite8 = null;
         sPool.release(this);
     }
 

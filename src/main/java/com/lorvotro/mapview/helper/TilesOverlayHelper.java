@@ -16,8 +16,9 @@ import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.TilesOverlay;
 
 /**
- * Holds a lazily built, process-wide cache for four overlays; every other getter builds or fetches
- * a new one per call.
+ * Holds a lazily built cache for four overlays, kept while the same screen asks for them (its
+ * MapView's onDetach shuts their tile providers down); every other getter builds or fetches a new
+ * one per call.
  */
 public class TilesOverlayHelper {
 
@@ -25,8 +26,17 @@ public class TilesOverlayHelper {
     private TilesOverlay ciaTerrain;
     private TilesOverlay ciaImgTiles;
     private TilesOverlay guojieTiles;
+    private Context cachedFor;
 
     private TilesOverlayHelper() {
+    }
+
+    /** Another screen gets new overlays: those of the last one are detached with its map. */
+    private void cacheFor(Context context) {
+        if (context != cachedFor) {
+            cachedFor = context;
+            ciaVector = ciaTerrain = ciaImgTiles = guojieTiles = null;
+        }
     }
 
     /**
@@ -51,8 +61,8 @@ public class TilesOverlayHelper {
      * 矢量影像标注叠加层
      */
     public TilesOverlay getCiaVectorTilesOverly(Context context) {
-        // The overlay is built on the first call and then reused. Contexts passed on later calls
-        // are ignored, and the cached overlay keeps the first context.
+        // The overlay is built on the first call and then reused while the context stays the same.
+        cacheFor(context);
         if (ciaVector == null) {
             ciaVector = new TilesOverlay(new MapTileProviderBasic(context, TianDiTuSourceService.getTianDiTuCiaVectorTileSource(context)), context);
         }
@@ -63,6 +73,7 @@ public class TilesOverlayHelper {
      * 矢量地形标注叠加层
      */
     public TilesOverlay getCiaTerrainTilesOverly(Context context) {
+        cacheFor(context);
         if (ciaTerrain == null) {
             ciaTerrain = new TilesOverlay(new MapTileProviderBasic(context, TianDiTuSourceService.getTianDiTuCiaTerrainTileSource(context)), context);
         }
@@ -73,6 +84,7 @@ public class TilesOverlayHelper {
      * 天地图影像文字标注
      */
     public TilesOverlay getCiaImgTilesOverly(Context context) {
+        cacheFor(context);
         if (ciaImgTiles == null) {
             ciaImgTiles = new TilesOverlay(new MapTileProviderBasic(context, TianDiTuSourceService.getTianDiTuCiaImgTileSource(context)), context);
         }
@@ -83,6 +95,7 @@ public class TilesOverlayHelper {
      * 国界地图
      */
     public TilesOverlay getGuojieTilesOverly(Context context) {
+        cacheFor(context);
         if (guojieTiles == null) {
             // The cached object is whatever TianDiTuSourceService returns. It is not wrapped in a
             // new provider here.
