@@ -82,6 +82,7 @@ public class PhoneConsole {
     private final Application app = RuntimeEnvironment.getApplication();
     private ShadowActivity.PermissionsRequest lastPermissions;
     private int toasts;
+    private Bitmap frame;
 
     @Test
     public void run() throws Exception {
@@ -158,6 +159,7 @@ public class PhoneConsole {
         int quiet = 0;
         while (quiet < 6 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            redraw();
             boolean changed = follow();
             quiet = changed || busy() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
             if (stack.isEmpty()) return;
@@ -165,6 +167,17 @@ public class PhoneConsole {
                 Thread.sleep(50);
             } catch (InterruptedException ignored) {
             }
+        }
+    }
+
+    /** Draws the top screen when a view of it asked to be redrawn, as a phone's screen does each frame (maps fetch tiles, drawers slide only then). */
+    private void redraw() {
+        View root = stack.isEmpty() ? null : top().a.getWindow().getDecorView();
+        if (root != null && root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
         }
     }
 
