@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.tileprovider.TileStates;
+import org.osmdroid.tileprovider.modules.SqlTileWriter;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
@@ -85,13 +86,17 @@ public class CornerPointTest {
         server.login();
     }
 
-    /** Idles so that ButterKnife's click debounce is lifted, and closes the map (its location client stops). */
+    /**
+     * Idles so that ButterKnife's click debounce is lifted, closes the map (its location client
+     * stops) and empties osmdroid's tile cache, which outlives the test.
+     */
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         if (sensor != null) {
             sensor.pause().stop().destroy();
         }
+        new SqlTileWriter().purgeCache();
     }
 
     private SensorActivity open(Intent intent) {
