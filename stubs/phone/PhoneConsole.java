@@ -2,7 +2,7 @@
  * Stand-in for the phone: its screen and the user's fingers, on Robolectric. `bash stubs/start.sh`
  * runs it (main: port or server URL). It sets caifa.server, opens the launcher screen, prints the
  * current screen and reads commands from stdin: click <id or text>, type <id> <text>,
- * swipe <id> up|down, back, shot <file.png>, camera <image file>, quit. Started screens are
+ * swipe <id> up|down, back, shot <file.png>, camera <image file>, gps <lat> <lon>, quit. Started screens are
  * opened, finished ones closed, results handed back. The phone has one back camera; `camera`
  * holds a picture before it.
  */
@@ -20,8 +20,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,6 +98,8 @@ public class PhoneConsole {
     private ShadowActivity.PermissionsRequest lastPermissions;
     private int toasts;
     private Bitmap frame;
+    private Location gps; // where the device is, once `gps` has put it somewhere
+    private long lastFix;
 
     @Test
     public void run() throws Exception {
@@ -166,6 +171,10 @@ public class PhoneConsole {
                 if (w.length > 1) shot(a, new File(line(w, 1)));
                 else System.out.println("usage: shot <file.png>");
                 break;
+            case "gps":
+                if (w.length > 2) gps(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
+                else System.out.println("usage: gps <latitude> <longitude>");
+                break;
             case "camera":
                 if (w.length > 1) camera(a, new File(line(w, 1)));
                 else System.out.println("usage: camera <image file>");
@@ -173,7 +182,7 @@ public class PhoneConsole {
             case "":
                 break;
             default:
-                System.out.println("commands: click <id or text> | type <id> <text> | swipe <id> up|down | back | shot <file.png> | camera <image file> | quit");
+                System.out.println("commands: click <id or text> | type <id> <text> | swipe <id> up|down | back | shot <file.png> | camera <image file> | gps <lat> <lon> | quit");
         }
     }
 
@@ -192,6 +201,7 @@ public class PhoneConsole {
         while (quiet < 6 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             redraw();
+            fix();
             boolean changed = follow();
             quiet = changed || busy() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
             if (stack.isEmpty()) return;
@@ -200,6 +210,32 @@ public class PhoneConsole {
             } catch (InterruptedException ignored) {
             }
         }
+    }
+
+    /** Puts the device at that place, location on, and lets its GPS report for 3 s. */
+    private void gps(double latitude, double longitude) throws InterruptedException {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        gps = new Location(LocationManager.GPS_PROVIDER);
+        gps.setLatitude(latitude);
+        gps.setLongitude(longitude);
+        gps.setAccuracy(10);
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            fix();
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            redraw();
+        }
+    }
+
+    /** The device's GPS reports its place about once a second, as a phone's does. */
+    private void fix() {
+        if (gps == null || System.currentTimeMillis() - lastFix < 1000) return;
+        lastFix = System.currentTimeMillis();
+        gps.setTime(lastFix);
+        gps.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(new Location(gps));
     }
 
     /** Draws the top screen when a view of it asked to be redrawn, as a phone's screen does each frame (maps fetch tiles, drawers slide only then). */
