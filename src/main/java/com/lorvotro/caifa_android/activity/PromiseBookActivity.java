@@ -341,6 +341,8 @@ public class PromiseBookActivity extends BaseActivity {
         objectMap.put("caiFaMj", baseInfoBean.getCai_fa_mj());//面积
         objectMap.put("caiFaMjm", swapMu(false, baseInfoBean.getCai_fa_mj()));//采伐面积亩
         objectMap.put("caiFaPurpose", baseInfoBean.getCai_fa_purpose());
+        objectMap.put("caiFaQxq", baseInfoBean.getCai_fa_qxq());//采伐期限起
+        objectMap.put("caiFaQxz", baseInfoBean.getCai_fa_qxz());//采伐期限止
         objectMap.put("mianJiDw", baseInfoBean.getMian_ji_dw());
         objectMap.put("zhuShuQd", baseInfoBean.getZhu_shu_qd());
         objectMap.put("yuBiDu", baseInfoBean.getYu_bi_du());

@@ -80,7 +80,7 @@ public class MyApplicationsTest {
     @Test
     public void listsApplicationsPageByPageAndOpensOne() throws Exception {
         for (int i = 1; i <= 11; i++) {
-            submit("a" + i, false, "450123101");
+            submit(server, "a" + i, false, "450123101");
         }
         server.send("POST", "/admin/caifazheng/a11/state", "{\"state\":\"已受理\"}");
         MyBanJianActivity list = Robolectric.buildActivity(MyBanJianActivity.class).setup().get();
@@ -121,13 +121,13 @@ public class MyApplicationsTest {
 
     @Test
     public void detailShowsTheSectionsOfBothKinds() throws Exception {
-        submit("g1", false, "450123101");
+        submit(server, "g1", false, "450123101");
         upload("g1", "45-1", "林权证.png", png());
         List<String> general = labels(detail("g1"));
         assertTrue(general.containsAll(Arrays.asList("申请人", "采伐依据", "宗地号", "采伐地点", "四边界", "GPS坐标(X,Y)南",
                 "基本信息", "龄组", "更新信息", "采伐树种1", "附件", "林权证.png")));
 
-        submit("x1", true, "450123101");
+        submit(server, "x1", true, "450123101");
         List<FormUiModel> rows = rows(detail("x1"));
         List<String> small = labels(rows);
         assertTrue(small.containsAll(Arrays.asList("GPS坐标(X,Y)", "采伐蓄积", "采伐用途", "林木权属是否有争议", "林龄", "采伐树种1")));
@@ -139,7 +139,7 @@ public class MyApplicationsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void attachmentsOpenAsPicturesOrFilesByTheirExtension() throws Exception {
-        submit("g1", false, "450123101");
+        submit(server, "g1", false, "450123101");
         upload("g1", "45-1", "林权证.png", png());
         String pdf = upload("g1", "45-2", "身份证明.pdf", "%PDF-1.4".getBytes());
         upload("g1", "45-3", "说明.bin", "x".getBytes());
@@ -173,7 +173,7 @@ public class MyApplicationsTest {
 
     @Test
     public void editsAPendingGeneralApplicationThroughTheForms() throws Exception {
-        submit("g1", false, "450123101");
+        submit(server, "g1", false, "450123101");
         upload("g1", "45-1", "林权证.png", png());
         upload("g1", "45-2", "身份证明.png", png());
         ApplyDetailActivity detail = detail("g1");
@@ -207,7 +207,7 @@ public class MyApplicationsTest {
         click(none.findViewById(R.id.tv_right));
         assertEquals("详情为空", ShadowToast.getTextOfLatestToast());
 
-        submit("x1", true, "331121001");
+        submit(server, "x1", true, "331121001");
         server.send("POST", "/admin/caifazheng/x1/state", "{\"state\":\"已受理\"}");
         ApplyDetailActivity accepted = detail("x1");
         click(accepted.findViewById(R.id.tv_right));
@@ -228,7 +228,8 @@ public class MyApplicationsTest {
     }
 
     /** Submits an application as the forms do: the draft in the store, sent as PromiseBookActivity.beanToJSon. */
-    private void submit(String uuid, boolean small, String guiKou) throws Exception {
+    static void submit(TestServer server, String uuid, boolean small, String guiKou) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         DBManager db = DBManager.getInstance(app);
         db.deleteAll();
         BaseInfoBean b = new BaseInfoBean();
@@ -246,6 +247,8 @@ public class MyApplicationsTest {
         b.setShu_ling_mc("成熟林");
         b.setXiao_ban_xj("120");
         b.setCai_fa_mj("0.2");
+        b.setCai_fa_qxq("2026-03-01");
+        b.setCai_fa_qxz("2026-05-31");
         b.setLin_zheng_yi("0");
         b.setLin_ling("15");
         b.setBanshi_qingxing(guiKou.startsWith("33") ? "1" : "");

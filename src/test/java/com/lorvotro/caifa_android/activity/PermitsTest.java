@@ -55,7 +55,7 @@ public class PermitsTest {
 
     @Test
     public void listShowsMyPermitsPageByPageAndReloads() throws Exception {
-        submit("pending");
+        MyApplicationsTest.submit(server, "pending", true, "450123101");
         XuKeZhengListActivity list = (XuKeZhengListActivity) fromMain(R.id.ll_cfz).setup().get();
         assertEquals("林木采伐许可证", list.tvTitle.getText().toString());
         TestServer.await(() -> list.tvMess.getVisibility() == View.VISIBLE);
@@ -126,8 +126,8 @@ public class PermitsTest {
         ScanResultActivity read = result(permit.get("erWeiMa").getAsString());
         TestServer.await(() -> read.slContent.getVisibility() == View.VISIBLE);
         assertEquals("编号：" + permit.get("caiFaZh").getAsString(), read.tvBianhao.getText().toString());
-        assertTrue(read.tvTop.getText().toString().contains("东山"));
-        assertTrue(read.tvCfnx.getText().toString().replace('\u00a0', ' ').contains("2024  年  12  月  31  日"));
+        assertTrue(read.tvTop.getText().toString().contains("城厢镇"));
+        assertTrue(read.tvCfnx.getText().toString().replace('\u00a0', ' ').contains("2026  年  03  月  01  日至  2026  年  05  月  31  日"));
         assertNotNull(read.ivErweima.getDrawable());
 
         result("nosuchkey");
@@ -139,16 +139,9 @@ public class PermitsTest {
         assertEquals(View.GONE, page.slContent.getVisibility());
     }
 
-    private void submit(String uuid) throws Exception {
-        String body = "{\"uuid\":\"" + uuid + "\",\"guiKouDwdm\":\"450123101\",\"shenQinRen\":\"张三\",\"linChang\":\"东山\","
-                + "\"caiFaQxq\":\"2024-03-01\",\"caiFaQxz\":\"2024-12-31\",\"caiFaMj\":\"0.5\","
-                + "\"shuZhong\":[{\"shuZhongDm\":\"0301\",\"shuZhongMc\":\"桉树\",\"caiFaZs\":\"20\",\"caiFaXjSpc\":\"3.5\"}]}";
-        assertTrue(server.send("POST", "/api/v1/app/caifazhengxe", body).get("success").getAsBoolean());
-    }
-
     /** Submits an application and has the back office issue its permit; returns the permit. */
     private JsonObject issue(String uuid) throws Exception {
-        submit(uuid);
+        MyApplicationsTest.submit(server, uuid, true, "450123101");
         return server.send("POST", "/admin/caifazheng/" + uuid + "/state", "{\"state\":\"已发证\"}").getAsJsonObject("data");
     }
 
