@@ -106,7 +106,7 @@ public class AccountsTest {
         assertEquals("张林", MySharedPreference.getRealName());
         assertEquals("450123198001011239", MySharedPreference.getIdCard());
         assertEquals("隆安县", MySharedPreference.getCounty());
-        assertEquals("45", MySharedPreference.getAreaCode());
+        assertEquals("450123", MySharedPreference.getAreaCode());
         assertEquals("123456", MySharedPreference.getPwd());
         assertNotEquals(401, server.send("PUT", "/api/v1/app/user", "{}").get("code").getAsInt());
     }
