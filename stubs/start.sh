@@ -47,5 +47,5 @@ else
   echo "NOTE: no server stand-in class built (${SERVER_MAIN:-none found under stubs/}); the app's requests will fail"
 fi
 
-echo "phone: click <id or text> | type <id> <text> | swipe <id> up|down | back | shot <file.png> | camera <image file> | gps <lat> <lon> | quit"
+echo "phone: click <id or text> | type <id> <text> | swipe <id> up|down | back | shot <file.png> | camera <image file> | gps <lat> <lon> | turn <degrees> | quit"
 java -Dfile.encoding=UTF-8 -Drobolectric.usePreinstrumentedJars=false -Xmx3g -cp "$CP" $PHONE_MAIN "$PORT"

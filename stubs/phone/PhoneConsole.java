@@ -2,9 +2,10 @@
  * Stand-in for the phone: its screen and the user's fingers, on Robolectric. `bash stubs/start.sh`
  * runs it (main: port or server URL). It sets caifa.server, opens the launcher screen, prints the
  * current screen and reads commands from stdin: click <id or text>, type <id> <text>,
- * swipe <id> up|down, back, shot <file.png>, camera <image file>, gps <lat> <lon>, quit. Started screens are
- * opened, finished ones closed, results handed back. The phone has one back camera; `camera`
- * holds a picture before it.
+ * swipe <id> up|down, back, shot <file.png>, camera <image file>, gps <lat> <lon>, turn <degrees>, quit.
+ * Started screens are opened, finished ones closed, results handed back. The phone has one back
+ * camera; `camera` holds a picture before it. It has an accelerometer and a magnetometer; `turn`
+ * holds it flat, its top edge to that heading.
  */
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -45,9 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -100,6 +105,8 @@ public class PhoneConsole {
     private Bitmap frame;
     private Location gps; // where the device is, once `gps` has put it somewhere
     private long lastFix;
+    private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    private final Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
 
     @Test
     public void run() throws Exception {
@@ -107,6 +114,8 @@ public class PhoneConsole {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(magnetometer);
         System.out.println("phone: storage (what the image and file pickers list) " + Environment.getExternalStorageDirectory());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, LAUNCHER));
@@ -175,6 +184,10 @@ public class PhoneConsole {
                 if (w.length > 2) gps(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
                 else System.out.println("usage: gps <latitude> <longitude>");
                 break;
+            case "turn":
+                if (w.length > 1) turn(Math.toRadians(Double.parseDouble(w[1])));
+                else System.out.println("usage: turn <degrees>");
+                break;
             case "camera":
                 if (w.length > 1) camera(a, new File(line(w, 1)));
                 else System.out.println("usage: camera <image file>");
@@ -182,7 +195,7 @@ public class PhoneConsole {
             case "":
                 break;
             default:
-                System.out.println("commands: click <id or text> | type <id> <text> | swipe <id> up|down | back | shot <file.png> | camera <image file> | gps <lat> <lon> | quit");
+                System.out.println("commands: click <id or text> | type <id> <text> | swipe <id> up|down | back | shot <file.png> | camera <image file> | gps <lat> <lon> | turn <degrees> | quit");
         }
     }
 
@@ -226,6 +239,17 @@ public class PhoneConsole {
             fix();
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             redraw();
+        }
+    }
+
+    /** The phone lies flat, its top edge turned to that heading: gravity along z, north at -heading. */
+    private void turn(double heading) {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        float[][] values = {{0, 0, 9.81f}, {(float) (-22 * Math.sin(heading)), (float) (22 * Math.cos(heading)), -40}};
+        Sensor[] from = {accelerometer, magnetometer};
+        for (int i = 0; i < 2; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(from[i]).setValues(values[i]).setTimestamp(System.nanoTime()).build());
         }
     }
 
@@ -371,11 +395,13 @@ public class PhoneConsole {
             if (!text.isEmpty()) System.out.println(indent + tag + text);
             else if (v instanceof EditText) System.out.println(indent + tag + "<" + tv.getHint() + ">");
             else if (id != null && v.isClickable()) System.out.println(indent + tag);
-        } else if (v instanceof WebView) {
-            ShadowWebView sw = shadowOf((WebView) v);
+        } else if (v instanceof WebView || v instanceof com.tencent.smtt.sdk.WebView) {
+            // TBS's web view loads its pages in the android WebView it holds (getView())
+            ShadowWebView sw = shadowOf(v instanceof WebView ? (WebView) v : (WebView) ((com.tencent.smtt.sdk.WebView) v).getView());
             String page = sw.getLastLoadDataWithBaseURL() != null ? sw.getLastLoadDataWithBaseURL().data
                     : sw.getLastLoadData() != null ? sw.getLastLoadData().data : sw.getLastLoadedUrl();
             System.out.println(indent + tag + "web: " + String.valueOf(page).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " "));
+            return;
         } else if (id != null && (v.isClickable() || v.hasOnClickListeners())) {
             System.out.println(indent + tag + "(" + v.getClass().getSimpleName() + ")");
         }
