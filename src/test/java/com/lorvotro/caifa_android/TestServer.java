@@ -5,8 +5,10 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvotro.caifa_android.utils.MySharedPreference;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -61,6 +63,27 @@ public final class TestServer {
         JsonObject data = send("POST", "/public/api/v1/app/user/login", "{\"userName\":\"linnong\",\"password\":\"123456\"}").getAsJsonObject("data");
         MySharedPreference.put("token", data.get("token").getAsString());
         MySharedPreference.put("userId", data.get("guid").getAsString());
+    }
+
+    /** Runs the steps while caifa.server points at a server that answers each request with 502 and an empty body. */
+    public void whileFailing(Steps steps) throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("caifa.server", "http://127.0.0.1:" + failing.getAddress().getPort());
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("caifa.server", url);
+            failing.stop(0);
+        }
+    }
+
+    public interface Steps {
+        void run() throws Exception;
     }
 
     /** Idles the main looper until done is true, for at most 10 s. */
