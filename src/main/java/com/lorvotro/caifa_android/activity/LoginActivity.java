@@ -73,6 +73,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
     private boolean isMM = true;
     private boolean isCS = false;//是否是cs跳转
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,6 +146,9 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
     }
 
     @OnClick({R.id.btn_yzm, R.id.btn_login, R.id.tv_jump})
@@ -157,7 +161,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
                 login();
                 break;
             case R.id.tv_jump:
-                startActivity(new Intent(getApplicationContext(), RegisterActivity.class));
+                startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
                 finish();
                 break;
             default:
@@ -167,7 +171,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
     /*倒计时*/
     private void countDown() {
-        CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(btnYzm, 60000*1, 1000);//参数为控件、总时间和间隔
+        mCountDownTimerUtils = new CountDownTimerUtils(btnYzm, 60000*1, 1000);//参数为控件、总时间和间隔
         mCountDownTimerUtils.start();
     }
 
@@ -236,7 +240,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
                     @Override
                     public void onResponse(RegisterBean response, int id) {
                         dissLoading();
-                        if (response.isSuccess()) {
+                        if (response != null && response.isSuccess()) {
                             //保存数据
                             MySharedPreference.put("idCard", response.getData().getIdCardNumber());
                             MySharedPreference.put("phone", response.getData().getMobileNumber());
@@ -257,7 +261,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
                             }
                             finish();
                         } else {//登录失败
-                            Toast.makeText(LoginActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(LoginActivity.this, response == null ? "服务器异常，请稍候再试" : response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -307,10 +311,10 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
                     @Override
                     public void onResponse(CodeBean response, int id) {
-                        if (response.isSuccess()) {
+                        if (response != null && response.isSuccess()) {
                             runOnUiThread(() -> countDown());
                         } else {
-                            Toast.makeText(LoginActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(LoginActivity.this, response == null ? "服务器异常，请稍候再试" : response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -90,6 +90,7 @@ public class MyBanJianActivity extends BaseActivity implements IXukezheng {
             pageNum = 1;
             beanList.clear();
             xkzList.clear();
+            adapter.notifyDataSetChanged();
             impl.getDataList(pageSize, pageNum);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
@@ -137,6 +138,7 @@ public class MyBanJianActivity extends BaseActivity implements IXukezheng {
             if (401 == data.getCode()) {
                 Toast.makeText(this, "登录超时，请重新登录", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(this, LoginActivity.class).putExtra("isCS", true));
+                setListData(null);
                 return;
             }
             if (data.getData() != null) {
@@ -161,6 +163,7 @@ public class MyBanJianActivity extends BaseActivity implements IXukezheng {
             }
         } else {
             if (pageNum > 1) {
+                pageNum--;
                 refreshLayout.finishLoadMore(false);
             } else {
                 refreshLayout.finishRefresh(false);

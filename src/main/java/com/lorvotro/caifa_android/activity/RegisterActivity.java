@@ -94,7 +94,7 @@ public class RegisterActivity extends BaseActivity {
 
     /*回到登录页面*/
     private void toLogin() {
-        startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+        startActivity(new Intent(RegisterActivity.this, LoginActivity.class));
         finish();
     }
 

@@ -136,13 +136,13 @@ public class ScanResultActivity extends BaseActivity {
 
             @Override
             public void onResponse(ScanBean response, int id) {
-                if (response.isSuccess()) {
+                if (response != null && response.isSuccess()) {
                     //生成二维码图片
                     Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(data, 90);
                     dataBean = response;
                     ScanResultActivity.this.runOnUiThread(() -> setData(bitmap));
                 } else
-                    Toast.makeText(ScanResultActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ScanResultActivity.this, response == null ? "服务器异常，请稍候再试" : response.getMessage(), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
 

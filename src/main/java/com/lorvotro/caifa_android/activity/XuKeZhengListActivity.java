@@ -186,6 +186,7 @@ public class XuKeZhengListActivity extends BaseActivity implements IXukezheng {
             }
         } else {
             if (pageNum > 1) {
+                pageNum--;
                 refreshLayout.finishLoadMore(false);
             } else {
                 refreshLayout.finishRefresh(false);

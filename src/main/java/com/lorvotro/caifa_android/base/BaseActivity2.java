@@ -49,6 +49,7 @@ public abstract class BaseActivity2 extends BaseActivity {
             unbinder = null;
         }
         ActivityCollector.removeActivity(this);
+        dismissLoadingDialog();
         super.onDestroy();
     }
 

@@ -20,8 +20,7 @@ public class Property {
         if (properties == null) {
             properties = new Properties();
 
-            try {
-                InputStream inputStream = context.getAssets().open(FILEPATH);
+            try (InputStream inputStream = context.getAssets().open(FILEPATH)) {
                 properties.load(inputStream);
             } catch (IOException e) {
                 Log.e(TAG, "getProperties: ", e);

@@ -192,7 +192,7 @@ public class EditPasswordDialog implements RadioGroup.OnCheckedChangeListener, V
 
                     @Override
                     public void onResponse(CodeBean response, int id) {
-                        if (response.isSuccess()) {
+                        if (response != null && response.isSuccess()) {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -200,7 +200,7 @@ public class EditPasswordDialog implements RadioGroup.OnCheckedChangeListener, V
                                 }
                             });
                         } else {
-                            String message = response.getMessage();
+                            String message = response == null ? "服务器异常，请稍候再试" : response.getMessage();
                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -304,11 +304,11 @@ public class EditPasswordDialog implements RadioGroup.OnCheckedChangeListener, V
 
                     @Override
                     public void onResponse(CodeBean response, int id) {
-                        if (dialog != null && dialog.isShowing()) {
+                        if (dialog != null && dialog.isShowing() && response != null && response.isSuccess()) {
                             dialog.dismiss();
                         }
-                        Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show();
-                        if(isMM){
+                        Toast.makeText(context, response == null ? "服务器异常，请稍候重试" : response.getMessage(), Toast.LENGTH_SHORT).show();
+                        if(isMM && response != null && response.isSuccess()){
                             String trim = et_xmm.getText().toString();
                             MySharedPreference.put("password",trim);
                         }

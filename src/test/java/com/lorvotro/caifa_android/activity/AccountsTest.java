@@ -119,6 +119,7 @@ public class AccountsTest {
         assertEquals("请输入密码", toastOf(login, R.id.btn_login));
         type(login, R.id.et_pass_mm, "654321");
         assertEquals("用户名或密码错误", toastOf(login, R.id.btn_login));
+        server.whileFailing(() -> assertEquals("服务器异常，请稍候再试", toastOf(login, R.id.btn_login)));
         click(login.findViewById(R.id.rb_yzm_login));
         assertEquals("请输入手机号", toastOf(login, R.id.btn_yzm));
         assertEquals("请输入手机号", toastOf(login, R.id.btn_login));
@@ -127,6 +128,7 @@ public class AccountsTest {
         assertEquals("请检查手机号格式", toastOf(login, R.id.btn_login));
         type(login, R.id.et_mobile_number, "13800000001");
         assertEquals("请输入验证码", toastOf(login, R.id.btn_login));
+        server.whileFailing(() -> assertEquals("服务器异常，请稍候再试", toastOf(login, R.id.btn_yzm)));
         type(login, R.id.et_pass, "000000");
         assertEquals("验证码错误或已过期", toastOf(login, R.id.btn_login));
         assertFalse(login.isFinishing());
@@ -253,6 +255,9 @@ public class AccountsTest {
         assertEquals("两次密码输入不一致", toastOf(dialog, R.id.btn_ok));
         type(dialog, R.id.et_cfmm, "new1");
         assertEquals("原始密码错误", toastOf(dialog, R.id.btn_ok));
+        server.whileFailing(() -> assertEquals("服务器异常，请稍候重试", toastOf(ShadowDialog.getLatestDialog(), R.id.btn_ok)));
+        assertTrue(dialog.isShowing());
+        assertEquals("123456", MySharedPreference.getPwd());
 
         dialog = passwordDialog(info);
         click(dialog.findViewById(R.id.rb_yzm_login));

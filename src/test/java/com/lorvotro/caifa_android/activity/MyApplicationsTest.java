@@ -95,11 +95,23 @@ public class MyApplicationsTest {
 
         rv.scrollToPosition(9);
         layout();
+        // a failed load-more leaves its page for the next one
+        server.whileFailing(() -> {
+            pull(list.findViewById(R.id.refreshLayout), -1);
+            TestServer.await(() -> "服务器异常，稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        });
         pull(list.findViewById(R.id.refreshLayout), -1);
         TestServer.await(() -> rv.getAdapter().getItemCount() == 11);
         assertEquals("加载完成", ShadowToast.getTextOfLatestToast());
         rv.scrollToPosition(0);
         layout();
+        // a refresh empties the list at once, so that scrolling it meanwhile binds no row that went
+        server.whileFailing(() -> {
+            pull(list.findViewById(R.id.refreshLayout), 1);
+            rv.scrollBy(0, 300);
+            TestServer.await(() -> "服务器异常，稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(0, rv.getChildCount());
         pull(list.findViewById(R.id.refreshLayout), 1);
         TestServer.await(() -> rv.getAdapter().getItemCount() == 10);
 

@@ -70,7 +70,11 @@ public class PermitsTest {
         assertEquals(newest.get("caiFaZh").getAsString(), text(row, R.id.tv_xkz));
         assertEquals(newest.get("qianFaSj").getAsString(), text(row, R.id.tv_sqsj));
 
-        pull(list, -300);
+        server.whileFailing(() -> {
+            pull(list, -300);
+            TestServer.await(() -> "服务器异常，稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        pull(list, -300); // the page that failed
         TestServer.await(() -> rows(list) == 11);
         assertEquals("加载完成", ShadowToast.getTextOfLatestToast());
         pull(list, -300);
@@ -132,6 +136,10 @@ public class PermitsTest {
 
         result("nosuchkey");
         TestServer.await(() -> "未查询到该许可证".equals(ShadowToast.getTextOfLatestToast()));
+        server.whileFailing(() -> {
+            result("anykey");
+            TestServer.await(() -> "服务器异常，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+        });
 
         String url = permit.get("xuKeZhengUrl").getAsString();
         ScanResultActivity page = result(url);
