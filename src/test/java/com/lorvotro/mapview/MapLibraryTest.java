@@ -27,6 +27,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.bonuspack.routing.Road;
+import org.osmdroid.bonuspack.routing.RoadManager;
 import org.osmdroid.config.Configuration;
 import org.osmdroid.tileprovider.TileStates;
 import org.osmdroid.util.BoundingBox;
@@ -46,11 +48,13 @@ import server.CaifaServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -213,6 +217,18 @@ public class MapLibraryTest {
         assertEquals(map.getBoundingBox().getLatNorth(), callback.result.north, 1e-9);
         assertEquals(callback.result.tilesCount, callback.total);
         assertTrue(served("TILEMATRIX=13&") != null);
+
+        // the map of a later screen, showing the vector map, has its own layer downloaded
+        map.onDetach();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        map = new MapView(next);
+        next.setContentView(map, new ViewGroup.LayoutParams(256, 256));
+        helper.toggleLayer(LayerEnum.TILE_SERVICE_ROAD, map, next);
+        show(41.8, 123.4, 18);
+        Download again = new Download(next);
+        OfflineMapHelper.getInstance().downloadMap(map, "沈阳", again);
+        await(() -> again.result != null);
+        assertTrue(requests.stream().anyMatch(r -> r.contains("LAYER=vec&") && r.contains("TILEMATRIX=13&")));
     }
 
     static class Download extends ContextWrapper implements CustomCacheManagerCallback {
@@ -244,6 +260,30 @@ public class MapLibraryTest {
         await(() -> !overlays(Polyline.class).isEmpty());
         assertEquals(Arrays.asList(new GeoPoint(41.75, 123.4), new GeoPoint(41.8, 123.378)),
                 overlays(Polyline.class).get(0).getActualPoints());
+
+        // a road that bends between its nodes is drawn along its shape
+        GeoPoint bend = new GeoPoint(41.75, 123.378);
+        NaviTask task = new NaviTask(map, 41.75, 123.4);
+        Field roads = NaviTask.class.getDeclaredField("mRoadManager");
+        roads.setAccessible(true);
+        task.executeOnExecutor(run -> {
+            try {
+                roads.set(task, new RoadManager() {
+                    @Override
+                    public Road getRoad(ArrayList<GeoPoint> waypoints) {
+                        Road road = new Road(waypoints);
+                        road.getRouteLow().add(1, bend);
+                        return road;
+                    }
+                });
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            run.run();
+        });
+        await(() -> overlays(Polyline.class).size() == 2);
+        assertEquals(Arrays.asList(new GeoPoint(41.75, 123.4), bend, new GeoPoint(41.8, 123.378)),
+                overlays(Polyline.class).get(1).getActualPoints());
     }
 
     @Test
@@ -251,9 +291,9 @@ public class MapLibraryTest {
         ThirdMapNavHelper.toBaiduNavi(activity, "林场", 41.8, 123.4);
         Intent baidu = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", baidu.getPackage());
-        assertTrue(baidu.getDataString(), baidu.getDataString().contains("destination=latlng:41.8,123.4|name:林场"));
+        assertEquals("latlng:41.8,123.4|name:林场", baidu.getData().getQueryParameter("destination"));
         ThirdMapNavHelper.toAmapNavi(activity, "林场", 41.8, 123.4);
-        assertEquals("amapuri://route/plan/?dlat=41.8&dlon=123.4&dname=&dev=1&t=1",
+        assertEquals("amapuri://route/plan/?dlat=41.8&dlon=123.4&dname=%E6%9E%97%E5%9C%BA&dev=1&t=1",
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
         shadowOf(activity.getApplication()).checkActivities(true);

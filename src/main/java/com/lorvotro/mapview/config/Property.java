@@ -20,9 +20,8 @@ public class Property {
         if (properties == null) {
             properties = new Properties();
 
-            try {
-                AssetManager am = context.getAssets();
-                InputStream in = am.open(FILEPATH);
+            AssetManager am = context.getAssets();
+            try (InputStream in = am.open(FILEPATH)) {
                 properties.load(in);
             } catch(IOException ex) {
                 Log.e(TAG, "getProperties: ", ex);

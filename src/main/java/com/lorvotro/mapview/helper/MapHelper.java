@@ -514,7 +514,8 @@ public class MapHelper {
             case TILE_SERVICE_FIREFIGHTING_TEAM: // 概览-护林防火队图层
                 newOverlay = TilesOverlayHelper.getInstance().getWmsFireFightingTilesOverly(context);
                 break;
-            // No tile source or overlay is set for SATELLITE8 here, so it also returns null.
+            // No tile source or overlay is set for SATELLITE8 here, so it also returns null;
+            // conductSatellite8 below adds its overlay.
             case TILE_SERVICE_SATELLITE8: // 8号星数据-影像
             default:
                 // 其他图层, 不做任何处理

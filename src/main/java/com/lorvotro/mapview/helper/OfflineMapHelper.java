@@ -22,10 +22,11 @@ public class OfflineMapHelper { // 自定义离线地图助手
     private static final String TAG = OfflineMapHelper.class.getSimpleName();
 
     /**
-     * Bound to the first MapView passed in. Later calls with a different MapView reuse this same
-     * manager.
+     * Bound to the last MapView passed in. A call with a different MapView (another screen's map)
+     * gets a new manager.
      */
     private CacheManager cacheManager;
+    private MapView cachedFor;
     /**
      * Zoom levels 13 through 18 are used both for counting tiles and for downloading.
      */
@@ -46,7 +47,8 @@ public class OfflineMapHelper { // 自定义离线地图助手
 
     // 缓存管理器
     private CacheManager getCacheManager(MapView mapView) {
-        if (null == cacheManager) {
+        if (null == cacheManager || mapView != cachedFor) {
+            cachedFor = mapView;
             cacheManager = new CacheManager(mapView);
         }
         return cacheManager;
@@ -148,6 +150,7 @@ public class OfflineMapHelper { // 自定义离线地图助手
     public void downloadMap(MapView mapView, String name, CustomCacheManagerCallback callback) {
         // Register and download
         BoundingBox bbox = mapView.getBoundingBox();
+        int tilesCount = getTileCount(mapView);
         // The callback must also be a Context, which the download uses. Otherwise only an error is
         // logged and nothing is downloaded.
         if (callback instanceof Context) {
@@ -168,9 +171,8 @@ public class OfflineMapHelper { // 自定义离线地图助手
                             offlineMap.west = bbox.getLonWest(); // 最西边经度
                             offlineMap.zoomMin = mZoomMin;
                             offlineMap.zoomMax = mZoomMax;
-                            // Recounted from the map's bounds at completion time. This can differ
-                            // from bbox if the view moved during the download.
-                            offlineMap.tilesCount = getTileCount(mapView); // 有效的瓦片数量
+                            // Counted from bbox when the download started.
+                            offlineMap.tilesCount = tilesCount; // 有效的瓦片数量
                             // Milliseconds since the epoch.
                             offlineMap.timestamp = new Date().getTime();
                             callback.onTaskComplete(offlineMap);
@@ -197,11 +199,10 @@ public class OfflineMapHelper { // 自定义离线地图助手
                         @Override
                         public void updateProgress(int progress, int currentZoomLevel, int zoomMin,
                                                    int zoomMax) {
-                            // Example: 250 of 1000 tiles gives 25. The total is recounted from the
-                            // current view on each call. A total of 0 yields Integer.MAX_VALUE, or
-                            // 0 when progress is also 0.
-                            int currentProgress = (int) ((double) progress / getTileCount(mapView) * 100);
-                            callback.updateProgress(currentProgress, progress, getTileCount(mapView));
+                            // Example: 250 of 1000 tiles gives 25. The total is that of bbox. A
+                            // total of 0 yields Integer.MAX_VALUE, or 0 when progress is also 0.
+                            int currentProgress = (int) ((double) progress / tilesCount * 100);
+                            callback.updateProgress(currentProgress, progress, tilesCount);
                         }
 
                         @Override

@@ -46,13 +46,8 @@ public class NaviTask extends AsyncTask<String, Integer, Polyline> {
         // getRoad makes a network request, so it must stay off the main thread.
         Road road = mRoadManager.getRoad(mPoints);
         if (road != null) {
-            ArrayList<GeoPoint> points = new ArrayList<>();
             Polyline polyline = new Polyline();
             polyline.setPoints(road.getRouteLow());
-            for (int i = 0; i < road.mNodes.size(); i++) {
-                points.add(road.mNodes.get(i).mLocation);
-            }
-            polyline.setPoints(points);
             polyline.setColor(Color.parseColor("#0938F7"));
             return polyline;
         }
