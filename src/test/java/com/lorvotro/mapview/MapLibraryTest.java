@@ -1,6 +1,7 @@
 package com.lorvotro.mapview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,8 +57,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -125,6 +130,14 @@ public class MapLibraryTest {
 
     @Test
     public void baseMapsComeFromTheServerEachWithItsOwnLabels() throws Exception {
+        // as in a new process, where the threads of the first tiles read the key at once
+        Field loaded = Property.class.getDeclaredField("properties");
+        loaded.setAccessible(true);
+        loaded.set(null, null);
+        for (Future<String> key : Executors.newFixedThreadPool(4).invokeAll(
+                Collections.<Callable<String>>nCopies(4, () -> Property.getProperty(activity, "tianDiTuKey")))) {
+            assertNotNull(key.get());
+        }
         show(39.9075, 116.388055, 16);
         await(() -> served("/img_w/wmts") != null && served("/cia_w/wmts") != null);
         String img = served("/img_w/wmts");

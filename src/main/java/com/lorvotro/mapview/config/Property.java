@@ -16,7 +16,7 @@ public class Property {
      * Loads the asset file once and keeps it in a static field. If loading fails, the empty
      * Properties object stays cached, so every key returns null and the file is never read again.
      */
-    private static Properties getProperties(Context context) {
+    private static synchronized Properties getProperties(Context context) {
         if (properties == null) {
             properties = new Properties();
 
