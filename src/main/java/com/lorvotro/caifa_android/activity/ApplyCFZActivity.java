@@ -63,7 +63,7 @@ public class ApplyCFZActivity extends BaseActivity {
 
         Intent intent = new Intent(this, cls);
         if ("linNongXiaoE".equals(applyType)) {
-            String areaCode = MySharedPreference.getAreaCode();
+            String areaCode = MySharedPreference.getXzCode();
             intent.putExtra("shengName", MySharedPreference.getProvince());
             intent.putExtra("shengDm", areaCode.length() > 2 ? areaCode.substring(0, 2) : areaCode);
         }

@@ -174,9 +174,9 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
 
     private void openFile(String filePath){
         // The extension is everything after the last ".". With no dot, lastIndexOf gives -1 and
-        // the whole path is compared. The match is case-sensitive, so "PDF" falls to the
-        // unsupported branch. For "a/b.docx" the result is "docx".
-        String end = filePath.substring(filePath.lastIndexOf(".") + 1);
+        // the whole path is compared. The match ignores case, so "PDF" opens as "pdf". For
+        // "a/b.docx" the result is "docx".
+        String end = filePath.substring(filePath.lastIndexOf(".") + 1).toLowerCase();
         Intent intent;
 
         switch (end) {
@@ -763,6 +763,9 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
 
 
     private void uploadFileDb(long infoId) {
+        if (dataBean.getFuJianInfo() == null) {
+            return;
+        }
         for (XukezhengBean.FuJianInfoBean infoBean : dataBean.getFuJianInfo()) {
             SfzBean sfzBean = new SfzBean();
             sfzBean.setName(infoBean.getFilename());
@@ -781,7 +784,9 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
 
     private void saveCaifaBeanDb(long infoId) {
         List<CaifaBean> saveCaifaBeans = new ArrayList<>(); //采伐树种信息
-
+        if (dataBean.getShuZhong() == null) {
+            return;
+        }
         for (XukezhengBean.DataBean.ShuZhongBean bean :dataBean.getShuZhong()) {
             // The main species fields take the Fu name and code, and the sub-species fields take
             // the plain name and code.

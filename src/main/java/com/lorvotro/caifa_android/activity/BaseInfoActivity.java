@@ -370,7 +370,7 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
         // The area code gives cumulative tags. For "330102": province tag "33", city "3301",
         // county "330102". A code shorter than 6 leaves the later tags as "", and one shorter
         // than 2 leaves all three "".
-        String areaCode = MySharedPreference.getAreaCode();
+        String areaCode = MySharedPreference.getXzCode();
         int length = areaCode.length();
         int provNum = length / 2;
         String code = "";
@@ -403,6 +403,7 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
         tvShi.getPaint().setAntiAlias(true);
         tvXian.setText(String.format("    %s    ", MySharedPreference.getCounty()));
         tvXian.setTag(code2);
+        xianDm = code2;
         tvXian.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvXian.getPaint().setAntiAlias(true);
         tvXiang.setText(String.format("    %s    ", MySharedPreference.getXiang()));

@@ -110,7 +110,7 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
                         addInitItem();
                     }
                 } else {
-                    caifaList.add("采伐树种" + (i + 1));
+                    caifaList.add("采伐树种" + (caifaList.size() + 1));
                     Map<String, String> selectMap = new HashMap<>();
                     String szName1 = caifaBean.getSzName();
                     String szCode = caifaBean.getSzCode();
@@ -128,13 +128,13 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
                     String ccc = caifaBean.getSpccc();
                     String fccc = caifaBean.getFspccc();
                     String xiongJing = caifaBean.getXiongJing();
-                    editCXJArray.put(i, StringUtils.isEmptyString(cxj) ? "0" : cxj);
-                    editFCXJArray.put(i, StringUtils.isEmptyString(fcxj) ? "0" : fcxj);
-                    editZSArray.put(i, StringUtils.isEmptyString(zs) ? "0" : zs);
-                    editCCCArray.put(i, StringUtils.isEmptyString(ccc) ? "0" : ccc);
-                    editFCCCArray.put(i, StringUtils.isEmptyString(fccc) ? "0" : fccc);
+                    editCXJArray.put(editCXJArray.size(), StringUtils.isEmptyString(cxj) ? "0" : cxj);
+                    editFCXJArray.put(editFCXJArray.size(), StringUtils.isEmptyString(fcxj) ? "0" : fcxj);
+                    editZSArray.put(editZSArray.size(), StringUtils.isEmptyString(zs) ? "0" : zs);
+                    editCCCArray.put(editCCCArray.size(), StringUtils.isEmptyString(ccc) ? "0" : ccc);
+                    editFCCCArray.put(editFCCCArray.size(), StringUtils.isEmptyString(fccc) ? "0" : fccc);
                     //胸径
-                    editXiongjingArray.put(i, StringUtils.isEmptyString(xiongJing) ? "0" : xiongJing);
+                    editXiongjingArray.put(editXiongjingArray.size(), StringUtils.isEmptyString(xiongJing) ? "0" : xiongJing);
                 }
             }
         } else {
@@ -308,12 +308,12 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
             @Override
             public void onResponse(XujiBean xujiBean, int i) {
                 dissLoading();
-                if (xujiBean.isSuccess()) {
+                if (xujiBean != null && xujiBean.isSuccess()) {
                     runOnUiThread(() -> {
                         et_spcxj.setText(xujiBean.getData());
                     });
                 } else {
-                    Toast.makeText(CaifaShuzhongActivity.this, xujiBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CaifaShuzhongActivity.this, xujiBean == null ? "服务器异常，请稍候再试" : xujiBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -584,7 +584,7 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
                 break;
             }
         }
-        if ("linNongXiaoE".equals(applyType)) {
+        if (code == -1 && "linNongXiaoE".equals(applyType)) {
             //进行材积计算
             double totalCXJ = 0;
             for (int i = 0; i < editCXJArray.size(); i++) {
@@ -636,7 +636,7 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
             }
         }
         //如果有株数等于0，也算填写错误
-        for (int z = 0; z < editZSArray.size(); z++) {
+        for (int z = 0; code == -1 && z < editZSArray.size(); z++) {
             if (TextUtils.isEmpty(editZSArray.get(z)) || Double.parseDouble(editZSArray.get(z)) == 0) {
                 code = 14;
                 break;
@@ -656,6 +656,8 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
                 conditionImpl.getConditionZiData("09", code, true);
                 clickPosition = index;
                 isClickChild = false;
+            } else {
+                return;
             }
             Map<String, String> map = new HashMap<>();
             map.put("name", name);

@@ -343,7 +343,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
 
         tvGxfs.setTag("1");
 
-        String areacode = MySharedPreference.getAreaCode();
+        String areacode = MySharedPreference.getXzCode();
         int diji = areacode.length() / 2;
         String sheng = "";
         String shi = "";
@@ -555,6 +555,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
         }
 
         selectSheng(tvSheng.getTag().toString());
+        getProvinceInfo(tvSheng.getTag().toString());
 
 
         setBaseInfo();
@@ -583,6 +584,12 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
         tvBeizhi.setText(info.getSbj_bei());
         etDongX.setText(info.getGps_dby());
         etDongY.setText(info.getGps_dbx());
+        etNanX.setText(info.getGps_dny());
+        etNanY.setText(info.getGps_dnx());
+        etXiX.setText(info.getGps_xny());
+        etXiY.setText(info.getGps_xnx());
+        etBeiX.setText(info.getGps_xby());
+        etBeiY.setText(info.getGps_xbx());
 
         tvLmqs.setText(info.getLin_quan_mc());
         tvLmqs.setTag(info.getLin_quan_dm());
@@ -1004,6 +1011,8 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 Log.e("TAG", "onError: " + e.getMessage());
+                provinceBean = null;
+                Toast.makeText(CommonInfoActivity.this, "服务器异常，请稍候再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1233,8 +1242,8 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
         infoBean.setIs_xian_e("2");
         infoBean.setQi_ta_cfdm("1");
         infoBean.setQi_ta_cfmc("常规限额");
-        infoBean.setPiWenWh("");
-        infoBean.setPiWenWjm("");
+        infoBean.setPiWenWh("2".equals(banshi) ? piwenwenhao : "");
+        infoBean.setPiWenWjm("2".equals(banshi) ? piwenwenjian : "");
 
         infoBean.setApply_card_type(zjlxdm);
         infoBean.setApply_card_number(zjhm);

@@ -94,6 +94,8 @@ public class PromiseBookActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 Log.e("TAG", "onError: " + e.getMessage());
+                Toast.makeText(PromiseBookActivity.this, "服务器异常，请稍候再试", Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override

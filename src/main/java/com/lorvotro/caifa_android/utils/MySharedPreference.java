@@ -76,6 +76,10 @@ public class MySharedPreference {
     public static String getAreaCode() {
         return sharedPreferences.getString("areaCode", "");
     }
+
+    public static String getXzCode() {
+        return sharedPreferences.getString("xzCode", "");
+    }
     public static String getApplyType() {
         return sharedPreferences.getString("applyType", "");
     }

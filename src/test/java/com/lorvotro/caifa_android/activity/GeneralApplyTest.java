@@ -139,6 +139,25 @@ public class GeneralApplyTest {
     }
 
     @Test
+    public void eachNewApplicationStartsInTheUsersOwnCounty() throws Exception {
+        String[] login = {"areaProvince", "广西壮族自治区", "areaCity", "南宁市", "areaCounty", "隆安县", "areaCode", "450123", "xzCode", "450123"};
+        for (int i = 0; i < login.length; i += 2) {
+            MySharedPreference.put(login[i], login[i + 1]);
+        }
+        for (int i = 0; i < 2; i++) { // the second after the first was saved
+            BaseInfoActivity a = Robolectric.buildActivity(BaseInfoActivity.class).setup().get();
+            type(a, R.id.et_xm, "张林");
+            type(a, R.id.tv_zjhm, ID);
+            type(a, R.id.tv_sjh, "13800000001");
+            type(a, R.id.et_lchxz, "城厢林场");
+            click(a, R.id.btn_next);
+            assertEquals("450123", shadowOf(a).getNextStartedActivity().getStringExtra("xianDm"));
+            assertEquals("450123", db.getBaseInfoBean().getBian_xian_dwdm());
+            db.deleteAll();
+        }
+    }
+
+    @Test
     public void nextChecksTheFormInOrder() throws Exception {
         BaseInfoActivity a = Robolectric.buildActivity(BaseInfoActivity.class).setup().get();
         next(a, "请选择省份");

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvotro.caifa_android.R;
@@ -30,6 +31,7 @@ import com.lorvotro.caifa_android.adapter.ApplyDetailAdapter;
 import com.lorvotro.caifa_android.bean.BaseInfoBean;
 import com.lorvotro.caifa_android.bean.CaifaBean;
 import com.lorvotro.caifa_android.bean.FormUiModel;
+import com.lorvotro.caifa_android.bean.XukezhengBean;
 import com.lorvotro.caifa_android.db.DBManager;
 import com.lorvotro.caifa_android.utils.MySharedPreference;
 import com.lorvotro.caifa_android.utils.Utils;
@@ -206,8 +208,15 @@ public class MyApplicationsTest {
         ApplyDetailActivity none = detail("none");
         click(none.findViewById(R.id.tv_right));
         assertEquals("详情为空", ShadowToast.getTextOfLatestToast());
+        // a reply without the species and attachment lists still opens the form
+        none.setData(new Gson().fromJson("{\"data\":{\"uuid\":\"n1\",\"guiKouDwdm\":\"450123\",\"shengFlowStateMc\":\"待受理\"}}", XukezhengBean.class));
+        click(none.findViewById(R.id.tv_right));
+        TestServer.await(() -> shadowOf(none).peekNextStartedActivity() != null);
+        assertEquals(BaseInfoActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
 
         submit(server, "x1", true, "331121001");
+        upload("x1", "33-3", "林权证.png", png());
+        upload("x1", "33-4", "同意书.png", png());
         server.send("POST", "/admin/caifazheng/x1/state", "{\"state\":\"已受理\"}");
         ApplyDetailActivity accepted = detail("x1");
         click(accepted.findViewById(R.id.tv_right));
@@ -224,7 +233,28 @@ public class MyApplicationsTest {
         assertEquals("鹤城街道", edit.getStringExtra("xiangName"));
         assertEquals("一般林木采伐", edit.getStringExtra("banshiName"));
         assertEquals("linNongXiaoE", MySharedPreference.getApplyType());
-        assertEquals("x1", DBManager.getInstance(app).getBaseInfoBean().getUuId());
+        BaseInfoBean draft = DBManager.getInstance(app).getBaseInfoBean();
+        assertEquals("x1", draft.getUuId());
+
+        // as a 建设项目 application (办事情形 2) with its south point: 浙江's limit, the point and the approval are kept
+        draft.setBanshi_qingxing("2");
+        draft.setGps_dny("28.14");
+        DBManager.getInstance(app).updateBaseInfo(draft);
+        CommonInfoActivity form = Robolectric.buildActivity(CommonInfoActivity.class, edit).setup().get();
+        assertEquals("28.14", text(form, R.id.et_nan_x));
+        ((EditText) form.findViewById(R.id.et_cfmj)).setText("1");
+        TestServer.await(() -> {
+            form.findViewById(R.id.btn_next).performClick();
+            return "采伐面积不能超出浙江省的限制10.0".equals(ShadowToast.getTextOfLatestToast());
+        });
+        ((EditText) form.findViewById(R.id.et_cfmj)).setText("0.2");
+        ((EditText) form.findViewById(R.id.et_piwen_wenhao)).setText("浙林审〔2026〕12号");
+        ((EditText) form.findViewById(R.id.et_piwen_wjm)).setText("使用林地审核同意书");
+        TestServer.await(() -> {
+            form.findViewById(R.id.btn_next).performClick();
+            return "浙林审〔2026〕12号".equals(DBManager.getInstance(app).getBaseInfoBean().getPiWenWh());
+        });
+        assertEquals("28.14", DBManager.getInstance(app).getBaseInfoBean().getGps_dny());
     }
 
     /** Submits an application as the forms do: the draft in the store, sent as PromiseBookActivity.beanToJSon. */

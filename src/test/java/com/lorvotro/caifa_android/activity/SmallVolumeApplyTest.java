@@ -67,7 +67,7 @@ public class SmallVolumeApplyTest {
         // signed in as LoginActivity keeps the user
         JsonObject d = server.send("POST", "/public/api/v1/app/user/login", "{\"userName\":\"linnong\",\"password\":\"123456\"}").getAsJsonObject("data");
         String[] keys = {"token", "token", "userId", "guid", "realName", "realName", "idCard", "idCardNumber", "phone", "mobileNumber",
-                "areaProvince", "shengName", "areaCity", "shiName", "areaCounty", "xianName", "areaCode", "xzCode"};
+                "areaProvince", "shengName", "areaCity", "shiName", "areaCounty", "xianName", "areaCode", "xzCode", "xzCode", "xzCode"};
         for (int i = 0; i < keys.length; i += 2) {
             MySharedPreference.put(keys[i], d.get(keys[i + 1]).getAsString());
         }
@@ -80,7 +80,7 @@ public class SmallVolumeApplyTest {
 
     @Test
     public void startClearsTheDraftAndOpensTheFormOfTheChosenKind() {
-        MySharedPreference.put("areaCode", "450123");
+        MySharedPreference.put("areaCode", "33"); // left by an application in 浙江
         MySharedPreference.put("uuid", "old");
         db().insertBaseInfoBean(new BaseInfoBean());
         ApplyCFZActivity apply = Robolectric.buildActivity(ApplyCFZActivity.class).setup().get();
@@ -121,7 +121,7 @@ public class SmallVolumeApplyTest {
 
     @Test
     public void formPickersFillRegionUnitsAndDictionaries() throws Exception {
-        MySharedPreference.put("areaCode", "450123"); // a user of 隆安县: the county picker lists 南宁市's counties
+        MySharedPreference.put("areaCode", "45"); // a user of 隆安县 after an application: the county picker lists 南宁市's counties
         CommonInfoActivity form = openForm();
         tap(form, R.id.tv_xian);
         pick("马山县");
@@ -276,6 +276,8 @@ public class SmallVolumeApplyTest {
         click(all(species, R.id.rl_shuzhong).get(0));
         pick("杉木类");
         settle();
+        click(all(species, R.id.rl_shuzhong).get(0));
+        pick("杉木类"); // the same again keeps 杉木
         assertEquals("杉木", text(species, R.id.tv_shuzhong_zi));
         click(all(species, R.id.tv_spcxj_js).get(0));
         settle();
@@ -306,6 +308,14 @@ public class SmallVolumeApplyTest {
         assertEquals("0101", row.getSzZiCode());
         assertEquals("20", row.getXiongJing());
         assertEquals("3.9164", row.getCxj());
+
+        db().deleteCaifaBeanAll(); // the total CommonInfo keeps, before the species row
+        db().insertCaifaBean(new CaifaBean.Builder().infoId(row.getInfoId()).szName("all").cxj("8").zs("40").build());
+        row.setId(null);
+        db().insertCaifaBean(row);
+        CaifaShuzhongActivity again = Robolectric.buildActivity(CaifaShuzhongActivity.class, intent).setup().get();
+        settle();
+        assertEquals("20", text(again, R.id.et_xiongjing));
     }
 
     @Test
