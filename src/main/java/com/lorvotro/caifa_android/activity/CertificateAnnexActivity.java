@@ -161,12 +161,12 @@ public class CertificateAnnexActivity extends BaseActivity implements IMaterial,
         @Override
         public void onResponse(CodeBean response, int id) {
             dissLoading();
-            if (response.isSuccess()) {
+            if (response != null && response.isSuccess()) {
                 DBManager.getInstance(getApplicationContext()).deleteAll();
                 startActivity(new Intent(CertificateAnnexActivity.this, SubmitSuccessActivity.class));
                 finish();
             } else {
-                Toast.makeText(CertificateAnnexActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CertificateAnnexActivity.this, response == null ? "服务器异常，请稍候再试" : response.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 

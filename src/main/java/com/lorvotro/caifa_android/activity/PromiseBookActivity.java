@@ -254,10 +254,10 @@ public class PromiseBookActivity extends BaseActivity {
         @Override
         public void onResponse(CodeBean response, int id) {
             dissLoading();
-            if (response.isSuccess()) {
+            if (response != null && response.isSuccess()) {
                 runOnUiThread(PromiseBookActivity.this::success);
             } else {
-                Toast.makeText(PromiseBookActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(PromiseBookActivity.this, response == null ? "服务器异常，请稍候再试" : response.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 

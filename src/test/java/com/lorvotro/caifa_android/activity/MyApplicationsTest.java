@@ -254,6 +254,7 @@ public class MyApplicationsTest {
             form.findViewById(R.id.btn_next).performClick();
             return "浙林审〔2026〕12号".equals(DBManager.getInstance(app).getBaseInfoBean().getPiWenWh());
         });
+        layout(); // ButterKnife takes taps again
         assertEquals("28.14", DBManager.getInstance(app).getBaseInfoBean().getGps_dny());
     }
 
