@@ -61,6 +61,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
@@ -134,10 +135,12 @@ public class MapLibraryTest {
         Field loaded = Property.class.getDeclaredField("properties");
         loaded.setAccessible(true);
         loaded.set(null, null);
-        for (Future<String> key : Executors.newFixedThreadPool(4).invokeAll(
+        ExecutorService threads = Executors.newFixedThreadPool(4);
+        for (Future<String> key : threads.invokeAll(
                 Collections.<Callable<String>>nCopies(4, () -> Property.getProperty(activity, "tianDiTuKey")))) {
             assertNotNull(key.get());
         }
+        threads.shutdown();
         show(39.9075, 116.388055, 16);
         await(() -> served("/img_w/wmts") != null && served("/cia_w/wmts") != null);
         String img = served("/img_w/wmts");

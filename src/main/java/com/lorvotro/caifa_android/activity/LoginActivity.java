@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
                             MySharedPreference.put("areaCity", response.getData().getShiName() == null ? "请选择" : response.getData().getShiName());
                             MySharedPreference.put("areaCounty", response.getData().getXianName() != null ? response.getData().getXianName() : "请选择");
                             MySharedPreference.put("areaCode", response.getData().getXzCode() == null ? "" : response.getData().getXzCode());
-                            MySharedPreference.put("xzCode", response.getData().getXzCode() == null ? "" : response.getData().getXzCode());
+                            MySharedPreference.put("xzCode", MySharedPreference.getAreaCode());
                             if (!isCS) {//不是cs
                                 //进入系统主页面
                                 startActivity(new Intent(LoginActivity.this, MainActivity.class));

@@ -304,11 +304,12 @@ public class EditPasswordDialog implements RadioGroup.OnCheckedChangeListener, V
 
                     @Override
                     public void onResponse(CodeBean response, int id) {
-                        if (dialog != null && dialog.isShowing() && response != null && response.isSuccess()) {
+                        boolean changed = response != null && response.isSuccess();
+                        if (dialog != null && dialog.isShowing() && changed) {
                             dialog.dismiss();
                         }
                         Toast.makeText(context, response == null ? "服务器异常，请稍候重试" : response.getMessage(), Toast.LENGTH_SHORT).show();
-                        if(isMM && response != null && response.isSuccess()){
+                        if(isMM && changed){
                             String trim = et_xmm.getText().toString();
                             MySharedPreference.put("password",trim);
                         }
