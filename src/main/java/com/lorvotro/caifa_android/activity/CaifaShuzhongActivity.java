@@ -27,6 +27,7 @@ import com.lorvotro.caifa_android.bean.BaseConditionBean;
 import com.lorvotro.caifa_android.bean.BaseInfoBean;
 import com.lorvotro.caifa_android.bean.CaifaBean;
 import com.lorvotro.caifa_android.bean.XujiBean;
+import com.lorvotro.caifa_android.config.Constants;
 import com.lorvotro.caifa_android.db.DBManager;
 import com.lorvotro.caifa_android.impl.BaseConditionImpl;
 import com.lorvotro.caifa_android.impl.IBaseCondition;
@@ -285,7 +286,7 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
 
         GetBuilder builder = OkHttpUtils
                 .get()
-                .url("http://203.0.113.10:8001/caifa-linnong-api-zs//api/v1/app/caifazheng/xuji")
+                .url(Constants.BASE_URL + "/api/v1/app/caifazheng/xuji")
                 .addHeader("Authorization", MySharedPreference.getToken());
 
         GetBuilder getBuilder = ((GetBuilder) builder).params(map);

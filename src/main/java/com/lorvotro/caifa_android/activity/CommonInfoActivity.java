@@ -47,6 +47,7 @@ import com.lorvotro.caifa_android.bean.SfzBean;
 import com.lorvotro.caifa_android.bean.UploadBean;
 import com.lorvotro.caifa_android.bean.XianeBean;
 import com.lorvotro.caifa_android.bean.XingzhengBean;
+import com.lorvotro.caifa_android.config.Constants;
 import com.lorvotro.caifa_android.db.DBManager;
 import com.lorvotro.caifa_android.event.GaozhiFinishEvent;
 import com.lorvotro.caifa_android.impl.BaseConditionImpl;
@@ -1004,7 +1005,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
 
     public void getProvinceInfo(String areaCode) {
 
-        String url = "http://203.0.113.10:8001/caifa-linnong-api-zs//api/v1/app/province/" + areaCode;
+        String url = Constants.BASE_URL + "/api/v1/app/province/" + areaCode;
         OkHttpUtils.get().url(url).addHeader("Authorization", MySharedPreference.getToken())
                 .build().execute(new XukezhengImpl.provinceInfoCallback() {
             @Override

@@ -26,6 +26,7 @@ import com.lorvotro.caifa_android.R;
 import com.lorvotro.caifa_android.base.BaseActivity;
 import com.lorvotro.caifa_android.bean.CodeBean;
 import com.lorvotro.caifa_android.bean.RegisterBean;
+import com.lorvotro.caifa_android.config.Constants;
 import com.lorvotro.caifa_android.utils.CountDownTimerUtils;
 import com.lorvotro.caifa_android.utils.MySharedPreference;
 import com.lorvotro.caifa_android.utils.UpdateManager;
@@ -220,7 +221,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
         String jsonStr = jsonObject.toString();
         OkHttpUtils
                 .postString()
-                .url("http://203.0.113.10:8001/caifa-linnong-api-zs//public/api/v1/app/user/login")
+                .url(Constants.BASE_URL + "/public/api/v1/app/user/login")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))//字符串为json数据
                 .content(jsonStr)
                 .build()
@@ -293,7 +294,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
         String jsonStr = jsonObject.toString();
         OkHttpUtils
                 .postString()
-                .url("http://203.0.113.10:8001/caifa-linnong-api-zs//public/api/v1/user/requestsmscode")
+                .url(Constants.BASE_URL + "/public/api/v1/user/requestsmscode")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))//字符串为json数据
                 .content(jsonStr)
                 .build()

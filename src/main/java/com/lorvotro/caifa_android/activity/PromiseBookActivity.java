@@ -26,6 +26,7 @@ import com.lorvotro.caifa_android.bean.CaifaBean;
 import com.lorvotro.caifa_android.bean.CodeBean;
 import com.lorvotro.caifa_android.bean.ProvinceResponse;
 import com.lorvotro.caifa_android.bean.XianeBean;
+import com.lorvotro.caifa_android.config.Constants;
 import com.lorvotro.caifa_android.db.DBManager;
 import com.lorvotro.caifa_android.impl.XukezhengImpl;
 import com.lorvotro.caifa_android.utils.MySharedPreference;
@@ -85,7 +86,7 @@ public class PromiseBookActivity extends BaseActivity {
 
     public void getProvinceInfo() {
         caiFaBean = DBManager.getInstance(getApplicationContext()).getBaseInfoBean();
-        OkHttpUtils.postString().url("http://203.0.113.10:8001/caifa-linnong-api-zs//api/v1/app/chengnuoshu/" + MySharedPreference.getAreaCode())
+        OkHttpUtils.postString().url(Constants.BASE_URL + "/api/v1/app/chengnuoshu/" + MySharedPreference.getAreaCode())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .addHeader("Authorization", MySharedPreference.getToken())
                 .content(getCaiFaZhengJson())
@@ -222,13 +223,13 @@ public class PromiseBookActivity extends BaseActivity {
         String json = beanToJSon(this);
         Log.e("TAG", "commitApply: json   =   " + json);
         if (getIntent().getBooleanExtra("isEdit", false)) {
-            OkHttpUtils.put().url("http://203.0.113.10:8001/caifa-linnong-api-zs//api/v1/app/caifazheng").requestBody(
+            OkHttpUtils.put().url(Constants.BASE_URL + "/api/v1/app/caifazheng").requestBody(
                     RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json))
                     .addHeader("Authorization", MySharedPreference.getToken())
                     .build()
                     .execute(uploadCallback);
         } else {
-            OkHttpUtils.postString().url("http://203.0.113.10:8001/caifa-linnong-api-zs//api/v1/app/caifazhengxe")
+            OkHttpUtils.postString().url(Constants.BASE_URL + "/api/v1/app/caifazhengxe")
                     .content(json)
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .addHeader("Authorization", MySharedPreference.getToken())

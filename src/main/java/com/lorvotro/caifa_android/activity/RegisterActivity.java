@@ -18,6 +18,7 @@ import com.lorvotro.caifa_android.R;
 import com.lorvotro.caifa_android.base.BaseActivity;
 import com.lorvotro.caifa_android.bean.CodeBean;
 import com.lorvotro.caifa_android.bean.RegisterBean;
+import com.lorvotro.caifa_android.config.Constants;
 import com.lorvotro.caifa_android.utils.CountDownTimerUtils;
 import com.lorvotro.caifa_android.utils.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -163,7 +164,7 @@ public class RegisterActivity extends BaseActivity {
         showLoading();
         OkHttpUtils
                 .postString()
-                .url("http://203.0.113.10:8001/caifa-linnong-api-zs//public/api/v1/app/user/register")
+                .url(Constants.BASE_URL + "/public/api/v1/app/user/register")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(new JSONObject(params).toString())
                 .build()
@@ -207,7 +208,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("mobilePhoneNumber", mobileNumber);
         OkHttpUtils
                 .postString()
-                .url("http://203.0.113.10:8001/caifa-linnong-api-zs//public/api/v1/user/requestsmscode")
+                .url(Constants.BASE_URL + "/public/api/v1/user/requestsmscode")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(new JSONObject(params).toString())
                 .build()

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.lorvotro.caifa_android.R;
 import com.lorvotro.caifa_android.base.BaseActivity;
 import com.lorvotro.caifa_android.bean.ScanBean;
+import com.lorvotro.caifa_android.config.Constants;
 import com.lorvotro.caifa_android.utils.MySharedPreference;
 import com.lorvotro.caifa_android.view.LoadingDialog;
 import com.tencent.smtt.sdk.WebSettings;
@@ -116,7 +117,7 @@ public class ScanResultActivity extends BaseActivity {
     }
 
     private void showScrollView(String data) {
-        String reqUrl = "http://203.0.113.10:8001/caifa-linnong-api-zs//api/v1/app/caifazheng/erweima/" + data;
+        String reqUrl = Constants.BASE_URL + "/api/v1/app/caifazheng/erweima/" + data;
         OkHttpUtils.get().url(reqUrl).addHeader("Authorization", MySharedPreference.getToken()).build().execute(new Callback<ScanBean>() {
 
             @Override

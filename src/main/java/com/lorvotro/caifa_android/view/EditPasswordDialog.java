@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.lorvotro.caifa_android.R;
 import com.lorvotro.caifa_android.bean.CodeBean;
+import com.lorvotro.caifa_android.config.Constants;
 import com.lorvotro.caifa_android.utils.CountDownTimerUtils;
 import com.lorvotro.caifa_android.utils.MySharedPreference;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -173,7 +174,7 @@ public class EditPasswordDialog implements RadioGroup.OnCheckedChangeListener, V
         JSONObject jsonObject = new JSONObject(values);
 
         OkHttpUtils.postString()
-                .url("http://203.0.113.10:8001/caifa-linnong-api-zs//public/api/v1/user/requestsmscode")
+                .url(Constants.BASE_URL + "/public/api/v1/user/requestsmscode")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(jsonObject.toString())
                 .build()
@@ -286,7 +287,7 @@ public class EditPasswordDialog implements RadioGroup.OnCheckedChangeListener, V
         JSONObject jsonObject = new JSONObject(values);
 
         OkHttpUtils.put()
-                .url("http://203.0.113.10:8001/caifa-linnong-api-zs//api/v1/app/user")
+                .url(Constants.BASE_URL + "/api/v1/app/user")
                 .requestBody(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()))
                 .addHeader("Authorization", MySharedPreference.getToken())
                 .build()
