@@ -6,6 +6,7 @@ import android.content.Context;
 import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.lorvotro.caifa_android.config.Constants;
 import com.lorvotro.caifa_android.utils.MySharedPreference;
+import com.tencent.smtt.export.external.TbsCoreSettings;
 import com.tencent.smtt.sdk.QbSdk;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.log.LoggerInterceptor;
@@ -57,8 +58,8 @@ public class CaifaApplication extends Application {
     }
     private void initX5WebView() {
         HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("use_speedy_classloader", true);
-        map.put("use_dexloader_service", true);
+        map.put(TbsCoreSettings.TBS_SETTINGS_USE_SPEEDY_CLASSLOADER, true);
+        map.put(TbsCoreSettings.TBS_SETTINGS_USE_DEXLOADER_SERVICE, true);
         // Settings must be passed before initX5Environment so they apply to that initialisation.
         QbSdk.initTbsSettings(map);
         // x5内核初始化接口

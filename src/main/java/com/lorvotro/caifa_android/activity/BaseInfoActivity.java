@@ -1201,7 +1201,7 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
             selectedDate.setTime(calendar.getTime());
         }
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2029, 11, 31);
+        endDate.set(2029, Calendar.DECEMBER, 31);
 
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {

@@ -227,7 +227,7 @@ public class CertificateAnnexActivity extends BaseActivity implements IMaterial,
             if (requestCode == 1) {//选择文档
                 selectedList = data.getStringArrayListExtra(Constant.RESULT_INFO);
             } else if (requestCode == 2) {//选择图片
-                selectedList = data.getStringArrayListExtra("select_result");
+                selectedList = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             } else {
                 return;
             }

@@ -931,7 +931,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
         }
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2029, 11, 31);
+        endDate.set(2029, Calendar.DECEMBER, 31);
 
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -1390,13 +1390,13 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
             }
         }
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1 && data != null) {//选择文档
                 selectedList = data.getStringArrayListExtra(Constant.RESULT_INFO);
                 uploadFile(new File(selectedList.get(0)));
 
             } else if (requestCode == 2 && data != null) {//选择图片
-                selectedList = data.getStringArrayListExtra("select_result");
+                selectedList = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 uploadFile(new File(selectedList.get(0)));
             }
         }

@@ -18,7 +18,7 @@ public class ThirdMapNavHelper {
         try {
             Intent intent = Intent.parseUri("intent://map/direction?" +
                     "destination=latlng:" + latitude + "," + longitude + "|name:" + Uri.encode(name) +
-                    "&coord_type=wgs84&mode=bus&src=#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 1);
+                    "&coord_type=wgs84&mode=bus&src=#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", Intent.URI_INTENT_SCHEME);
             // Without FLAG_ACTIVITY_NEW_TASK, startActivity throws when the context is not an
             // Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -52,7 +52,7 @@ public class ThirdMapNavHelper {
     public static void toAmapNavi(Context context, String name, double latitude, double longitude) {
         try {
             Uri uri = Uri.parse("amapuri://route/plan/?dlat=" + latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(name) + "&dev=1&t=1");
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException exception) {
