@@ -421,7 +421,7 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
                 youjiMsg = "邮寄（快递到付）";
             }
         }
-        formUiModelList.add(new FormUiModel("邮寄方式", youjiMsg + "", 1));
+        formUiModelList.add(new FormUiModel("邮寄方式", youjiMsg, 1));
 
 
     }
@@ -769,7 +769,7 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
         for (XukezhengBean.FuJianInfoBean infoBean : dataBean.getFuJianInfo()) {
             SfzBean sfzBean = new SfzBean();
             sfzBean.setName(infoBean.getFilename());
-            sfzBean.setUserId(MySharedPreference.getUserId() + "");
+            sfzBean.setUserId(MySharedPreference.getUserId());
             sfzBean.setUuId(dataBean.getUuid());
             sfzBean.setApplyType(MySharedPreference.getApplyType());
             sfzBean.setImageId(infoBean.getUuid());
@@ -800,7 +800,7 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
                     .zs(bean.getCaiFaZs()+"")
                     .spccc(bean.getChuCaiSpc()+"")
                     .fspccc(bean.getChuCaiFspc()+"")
-                    .userId(MySharedPreference.getUserId() + "")
+                    .userId(MySharedPreference.getUserId())
                     .uuId(dataBean.getUuid())
                     .xiongJing(bean.getXiongJing())
                     .build();

@@ -289,8 +289,7 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
                 .url(Constants.BASE_URL + "/api/v1/app/caifazheng/xuji")
                 .addHeader("Authorization", MySharedPreference.getToken());
 
-        GetBuilder getBuilder = ((GetBuilder) builder).params(map);
-        getBuilder.build().execute(new Callback<XujiBean>() {
+        builder.params(map).build().execute(new Callback<XujiBean>() {
             @Override
             public XujiBean parseNetworkResponse(Response response, int i) throws Exception {
                 String string = response.body().string();
@@ -397,7 +396,7 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
                     .szZiCode(map.get("ziCode")).cxj(editCXJArray.get(i))
                     .fcxj(editFCXJArray.get(i)).zs(editZSArray.get(i)).xiongJing(editXiongjingArray.get(i))
                     .spccc(editCCCArray.get(i)).fspccc(editFCCCArray.get(i))
-                    .userId(MySharedPreference.getUserId() + "").uuId(MySharedPreference.getUuid()).build();
+                    .userId(MySharedPreference.getUserId()).uuId(MySharedPreference.getUuid()).build();
             caifaBeanList.add(caifaBean);
         }
         DBManager.getInstance(getApplicationContext()).deleteCaifaBeanAll();

@@ -268,7 +268,7 @@ public class CertificateAnnexActivity extends BaseActivity implements IMaterial,
         if (bean.isSuccess()) {
             SfzBean sfzBean = new SfzBean();
             sfzBean.setName(selectedList.get(selectedList.size() - 1));
-            sfzBean.setUserId(MySharedPreference.getUserId() + "");
+            sfzBean.setUserId(MySharedPreference.getUserId());
             sfzBean.setUuId(MySharedPreference.getUuid());
             sfzBean.setApplyType(MySharedPreference.getApplyType());
             sfzBean.setAreaCode(MySharedPreference.getAreaCode());

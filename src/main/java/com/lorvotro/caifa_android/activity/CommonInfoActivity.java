@@ -1211,7 +1211,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
         for (int i = 0; i < adapter.getGroupCount(); i++) {
             if (adapter.getChildrenCount(i) < 1) {
                 //有附件没上传，再判断附件是否为必传字段
-                String required = ((MaterialBean.DataBean) adapter.getGroupList().get(i)).getIsRequired();
+                String required = adapter.getGroupList().get(i).getIsRequired();
                 if (required.equals("1")) {//必传字段
                     Toast.makeText(this, "请上传" + adapter.getGroup(i).toString(), Toast.LENGTH_SHORT).show();
                     isNotNull = false;
@@ -1230,7 +1230,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
         }
 
         BaseInfoBean infoBean = new BaseInfoBean();
-        infoBean.setUserId(MySharedPreference.getUserId() + "");
+        infoBean.setUserId(MySharedPreference.getUserId());
         infoBean.setUuId(MySharedPreference.getUuid());
         infoBean.setBian_xian_dwdm(xian);//编限单位-区县代码
         infoBean.setBian_xian_dwmc(xianName);
@@ -1406,8 +1406,8 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
     private void showSelectFileType() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_select, null);
         final ButtomDialogView dialogView = new ButtomDialogView(this, view, true, true);
-        TextView mTvImage = (TextView) view.findViewById(R.id.tv_image);
-        TextView mTvWork = (TextView) view.findViewById(R.id.tv_work);
+        TextView mTvImage = view.findViewById(R.id.tv_image);
+        TextView mTvWork = view.findViewById(R.id.tv_work);
 
         mTvImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1490,7 +1490,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
             UploadBean.DataBean data = bean.getData();
             SfzBean sfzBean = new SfzBean();
             sfzBean.setName(selectedList.get(selectedList.size() - 1));
-            sfzBean.setUserId(MySharedPreference.getUserId() + "");
+            sfzBean.setUserId(MySharedPreference.getUserId());
             sfzBean.setUuId(MySharedPreference.getUuid());
             sfzBean.setApplyType(MySharedPreference.getApplyType());
             sfzBean.setAreaCode(MySharedPreference.getAreaCode());

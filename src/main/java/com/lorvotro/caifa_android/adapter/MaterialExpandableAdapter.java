@@ -97,10 +97,10 @@ public class MaterialExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.material_parent_item, parent, false);
             groupViewHolder = new GroupViewHolder();
-            groupViewHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            groupViewHolder.iv_upload = (ImageView) convertView.findViewById(R.id.iv_upload);
-            groupViewHolder.arrow = (CheckedImageLayout) convertView.findViewById(R.id.arrow);
-            groupViewHolder.tv_required = (TextView) convertView.findViewById(R.id.tv_required);
+            groupViewHolder.tv_title = convertView.findViewById(R.id.tv_title);
+            groupViewHolder.iv_upload = convertView.findViewById(R.id.iv_upload);
+            groupViewHolder.arrow = convertView.findViewById(R.id.arrow);
+            groupViewHolder.tv_required = convertView.findViewById(R.id.tv_required);
             convertView.setTag(groupViewHolder);
         } else {
             groupViewHolder = (GroupViewHolder) convertView.getTag();
@@ -129,9 +129,9 @@ public class MaterialExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.annex_item, parent, false);
             childViewHolder = new ChildViewHolder();
-            childViewHolder.tv_file_name = (TextView) convertView.findViewById(R.id.tv_file_name);
-            childViewHolder.iv_icon = (ImageView) convertView.findViewById(R.id.iv_icon);
-            childViewHolder.iv_delete = (ImageView) convertView.findViewById(R.id.iv_delete);
+            childViewHolder.tv_file_name = convertView.findViewById(R.id.tv_file_name);
+            childViewHolder.iv_icon = convertView.findViewById(R.id.iv_icon);
+            childViewHolder.iv_delete = convertView.findViewById(R.id.iv_delete);
             convertView.setTag(childViewHolder);
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();

@@ -73,9 +73,9 @@ public class ProblemExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_problem_parent_item, parent, false);
             groupViewHolder = new GroupViewHolder();
-            groupViewHolder.parent_textview_id = (TextView) convertView
+            groupViewHolder.parent_textview_id = convertView
                     .findViewById(R.id.parent_textview_id);
-            groupViewHolder.parent_image = (CheckedImageLayout) convertView
+            groupViewHolder.parent_image = convertView
                     .findViewById(R.id.parent_image);
             convertView.setTag(groupViewHolder);
         } else {
@@ -99,7 +99,7 @@ public class ProblemExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_problem_child_item, parent, false);
             childViewHolder = new ChildViewHolder();
-            childViewHolder.chidren_item = (TextView) convertView
+            childViewHolder.chidren_item = convertView
                     .findViewById(R.id.child_content);
             convertView.setTag(childViewHolder);
         } else {

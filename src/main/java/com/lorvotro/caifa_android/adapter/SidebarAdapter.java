@@ -113,7 +113,7 @@ public class SidebarAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new GroupViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sidebar_parent_item, parent, false);
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+            holder.tv_title = convertView.findViewById(R.id.tv_title);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -135,9 +135,9 @@ public class SidebarAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_sidebar, parent, false);
             holder = new ChildViewHolder();
-            holder.llItem = (LinearLayout) convertView.findViewById(R.id.ll_item);
-            holder.tvDescribe = (TextView) convertView.findViewById(R.id.tv_describe);
-            holder.ivVisibility = (CheckedImageLayout) convertView.findViewById(R.id.iv_visibility);
+            holder.llItem = convertView.findViewById(R.id.ll_item);
+            holder.tvDescribe = convertView.findViewById(R.id.tv_describe);
+            holder.ivVisibility = convertView.findViewById(R.id.iv_visibility);
             convertView.setTag(holder);
             // One listener is made per inflated row and kept in its holder, so recycled rows reuse
             // it.

@@ -23,8 +23,8 @@ public class CommonLoadingDialog extends AlertDialog {
             super.setOwnerActivity((Activity) context);
         }
         final View view = getLayoutInflater().inflate(R.layout.dialog_comm_loading, null);
-        tvHint = (TextView)view.findViewById(R.id.tv_hint);
-        tvCancer=(TextView)view.findViewById(R.id.tv_cancer);
+        tvHint = view.findViewById(R.id.tv_hint);
+        tvCancer=view.findViewById(R.id.tv_cancer);
         show();
         setContentView(view);
     }

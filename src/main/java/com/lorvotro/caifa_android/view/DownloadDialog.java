@@ -20,9 +20,9 @@ public class DownloadDialog extends Dialog {
     public DownloadDialog(Context context) {
         super(context, R.style.AlertDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_download, null);
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_download);
-        tvTip = (TextView) view.findViewById(R.id.tv_download_tip);
-        tvProgress = (TextView) view.findViewById(R.id.tv_download_progress);
+        progressBar = view.findViewById(R.id.pb_download);
+        tvTip = view.findViewById(R.id.tv_download_tip);
+        tvProgress = view.findViewById(R.id.tv_download_progress);
         setContentView(view);
         setCancelable(false);
         setCanceledOnTouchOutside(false);

@@ -69,7 +69,7 @@ public class EditPasswordDialog implements RadioGroup.OnCheckedChangeListener, V
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_password, null);
 
         //初始化手机号
-        TextView tv_phone = (TextView) view.findViewById(R.id.tv_phone);
+        TextView tv_phone = view.findViewById(R.id.tv_phone);
         String user_phone = MySharedPreference.getUserPhone();
         if (!TextUtils.isEmpty(user_phone)) {
             if (user_phone.length() > 8) {
@@ -80,24 +80,24 @@ public class EditPasswordDialog implements RadioGroup.OnCheckedChangeListener, V
         tv_phone.setText(user_phone);
 
         // 获取自定义Dialog布局中的控件
-        lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
-        ll_mm = (LinearLayout) view.findViewById(R.id.ll_mm);
-        ll_yzm = (LinearLayout) view.findViewById(R.id.ll_yzm);
-        btn_yzm = (TextView) view.findViewById(R.id.btn_yzm);
-        et_ysmm = (EditText) view.findViewById(R.id.et_ysmm);
-        et_xmm = (EditText) view.findViewById(R.id.et_xmm);
-        et_cfmm = (EditText) view.findViewById(R.id.et_cfmm);
-        et_pass = (EditText) view.findViewById(R.id.et_pass);
-        et_xmm_yzm = (EditText) view.findViewById(R.id.et_xmm_yzm);
-        et_cfmm_yzm = (EditText) view.findViewById(R.id.et_cfmm_yzm);
-        btn_ok = (Button) view.findViewById(R.id.btn_ok);
+        lLayout_bg = view.findViewById(R.id.lLayout_bg);
+        ll_mm = view.findViewById(R.id.ll_mm);
+        ll_yzm = view.findViewById(R.id.ll_yzm);
+        btn_yzm = view.findViewById(R.id.btn_yzm);
+        et_ysmm = view.findViewById(R.id.et_ysmm);
+        et_xmm = view.findViewById(R.id.et_xmm);
+        et_cfmm = view.findViewById(R.id.et_cfmm);
+        et_pass = view.findViewById(R.id.et_pass);
+        et_xmm_yzm = view.findViewById(R.id.et_xmm_yzm);
+        et_cfmm_yzm = view.findViewById(R.id.et_cfmm_yzm);
+        btn_ok = view.findViewById(R.id.btn_ok);
 
 
 
         btn_ok.setOnClickListener(this);
         btn_yzm.setOnClickListener(this);
 
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.rg_login_mode);
+        RadioGroup radioGroup = view.findViewById(R.id.rg_login_mode);
         radioGroup.setOnCheckedChangeListener(this);
 
         // 定义Dialog布局和参数

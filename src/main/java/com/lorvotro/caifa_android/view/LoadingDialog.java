@@ -44,7 +44,7 @@ public class LoadingDialog extends Dialog {
 
         public LoadingDialog create() {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-            TextView tipTextView = (TextView) view.findViewById(R.id.tipTextView);
+            TextView tipTextView = view.findViewById(R.id.tipTextView);
             tipTextView.setText(message);
             tipTextView.setVisibility(message == null || message.isEmpty() ? View.GONE : View.VISIBLE);
             LoadingDialog dialog = new LoadingDialog(context, R.style.AlertDialogStyle);
