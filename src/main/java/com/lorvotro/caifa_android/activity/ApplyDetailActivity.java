@@ -755,9 +755,7 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
         baseInfoBean.setLin_ling(dataBean.getLinLing());
 
         // The returned row id becomes infoId for the tree-species rows saved next.
-        long infoId = DBManager.getInstance(getApplicationContext()).insertBaseInfoBean(baseInfoBean);
-
-        return infoId;
+        return DBManager.getInstance(getApplicationContext()).insertBaseInfoBean(baseInfoBean);
     }
 
 

@@ -113,11 +113,10 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
                 } else {
                     caifaList.add("采伐树种" + (caifaList.size() + 1));
                     Map<String, String> selectMap = new HashMap<>();
-                    String szName1 = caifaBean.getSzName();
                     String szCode = caifaBean.getSzCode();
                     String szZiName = caifaBean.getSzZiName();
                     String szZiCode = caifaBean.getSzZiCode();
-                    selectMap.put("name", StringUtils.isEmptyString(szName1) ? "请选择" : szName1);
+                    selectMap.put("name", StringUtils.isEmptyString(szName) ? "请选择" : szName);
                     selectMap.put("code", StringUtils.isEmptyString(szCode) ? "" : szCode);
                     selectMap.put("ziName", StringUtils.isEmptyString(szZiName) ? "请选择" : szZiName);
                     selectMap.put("ziCode", StringUtils.isEmptyString(szZiCode) ? "" : szZiCode);
@@ -292,10 +291,7 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
         builder.params(map).build().execute(new Callback<XujiBean>() {
             @Override
             public XujiBean parseNetworkResponse(Response response, int i) throws Exception {
-                String string = response.body().string();
-                Gson gson = new Gson();
-                XujiBean xujiBean = gson.fromJson(string, XujiBean.class);
-                return xujiBean;
+                return new Gson().fromJson(response.body().string(), XujiBean.class);
             }
 
             @Override

@@ -1473,8 +1473,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
 
             //为子项赋值
             for (int i = 0; i < parentList.size(); i++) {
-                List<SfzBean> children = dbManager.getSfzList(parentList.get(i).getGuid());
-                childList.add(children);
+                childList.add(dbManager.getSfzList(parentList.get(i).getGuid()));
                 expandableListView.expandGroup(i);
             }
         }
@@ -1496,8 +1495,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
             sfzBean.setAreaCode(MySharedPreference.getAreaCode());
             sfzBean.setImageId(data.getUuid());
             sfzBean.setGuid(parentList.get(parentPosition).getGuid());
-            List<SfzBean> sfzBeans = childList.get(parentPosition);
-            sfzBeans.add(sfzBean);
+            childList.get(parentPosition).add(sfzBean);
 
             //保存本地数据库
             dbManager.insertSfzBean(sfzBean);

@@ -241,8 +241,7 @@ public class PromiseBookActivity extends BaseActivity {
     private final Callback<CodeBean> uploadCallback = new Callback<CodeBean>() {
         @Override
         public CodeBean parseNetworkResponse(Response response, int id) throws Exception {
-            String string = response.body().string();
-            return new Gson().fromJson(string, CodeBean.class);
+            return new Gson().fromJson(response.body().string(), CodeBean.class);
         }
 
         @Override

@@ -122,10 +122,7 @@ public class ScanResultActivity extends BaseActivity {
 
             @Override
             public ScanBean parseNetworkResponse(Response response, int id) throws Exception {
-                Gson gson = new Gson();
-                ScanBean bean = gson.fromJson(response.body().string(), ScanBean.class);
-
-                return bean;
+                return new Gson().fromJson(response.body().string(), ScanBean.class);
             }
 
             @Override

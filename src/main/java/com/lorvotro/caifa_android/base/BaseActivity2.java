@@ -31,8 +31,7 @@ public abstract class BaseActivity2 extends BaseActivity {
 
         ActivityCollector.addActivity(this);
 
-        int layoutId = getContentLayoutId();
-        setContentView(layoutId);
+        setContentView(getContentLayoutId());
         // Clears the theme background drawn beneath the layout.
         getWindow().setBackgroundDrawable(null);
         // Binding must follow setContentView so that the views exist.

@@ -128,8 +128,7 @@ public class NetWorkUtils {
         }else if (e instanceof FileNotFoundException) {
             return Constants.NOT_FOUND_EXCEPTION;
         }
-        String msg = exceptionTip(e.getMessage());
-        return msg;
+        return exceptionTip(e.getMessage());
     }
 
     private static String exceptionTip(String message) {

@@ -34,8 +34,7 @@ public class Property {
      */
     public static String getProperty(Context context,String key) {
         // Returns null when the key is absent.
-        Properties props = getProperties(context);
-        return props.getProperty(key);
+        return getProperties(context).getProperty(key);
     }
 
 

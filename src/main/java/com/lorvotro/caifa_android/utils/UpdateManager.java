@@ -86,8 +86,7 @@ public class UpdateManager {
      * 判断是否需要升级
      */
     private boolean judgeUpdate(int versionCode, String versionName, Context context) {
-        int vc = Utils.getVersionCode(context);
-        return vc < versionCode;
+        return Utils.getVersionCode(context) < versionCode;
     }
 
     /**

@@ -181,8 +181,7 @@ public class EditPasswordDialog implements RadioGroup.OnCheckedChangeListener, V
                 .execute(new Callback<CodeBean>() {
                     @Override
                     public CodeBean parseNetworkResponse(Response response, int id) throws IOException {
-                        String string = response.body().string();
-                        return new Gson().fromJson(string, CodeBean.class);
+                        return new Gson().fromJson(response.body().string(), CodeBean.class);
                     }
 
                     @Override
@@ -294,8 +293,7 @@ public class EditPasswordDialog implements RadioGroup.OnCheckedChangeListener, V
                 .execute(new Callback<CodeBean>() {
                     @Override
                     public CodeBean parseNetworkResponse(Response response, int id) throws Exception {
-                        String string = response.body().string();
-                        return new Gson().fromJson(string, CodeBean.class);
+                        return new Gson().fromJson(response.body().string(), CodeBean.class);
                     }
 
                     @Override
@@ -311,8 +309,7 @@ public class EditPasswordDialog implements RadioGroup.OnCheckedChangeListener, V
                         }
                         Toast.makeText(context, response == null ? "服务器异常，请稍候重试" : response.getMessage(), Toast.LENGTH_SHORT).show();
                         if(isMM && changed){
-                            String trim = et_xmm.getText().toString();
-                            MySharedPreference.put("password",trim);
+                            MySharedPreference.put("password", et_xmm.getText().toString());
                         }
                     }
 

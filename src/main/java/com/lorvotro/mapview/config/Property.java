@@ -31,8 +31,7 @@ public class Property {
     }
 
     public static String getProperty(Context context, String key) {
-        Properties props = getProperties(context);
-        return props.getProperty(key);
+        return getProperties(context).getProperty(key);
     }
 
 }

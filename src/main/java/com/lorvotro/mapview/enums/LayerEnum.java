@@ -51,8 +51,7 @@ public enum LayerEnum {
      * type, e.g. parse(0, BASE_MAP), and a null type matches nothing.
      */
     public static LayerEnum parse(int position, TypeEnum type) {
-        LayerEnum[] layerEnums = LayerEnum.values();
-        for (LayerEnum layerEnum : layerEnums) {
+        for (LayerEnum layerEnum : LayerEnum.values()) {
             if (layerEnum.getPosition() == position && layerEnum.getType().equals(type)) {
                 return layerEnum;
             }

@@ -55,14 +55,13 @@ public class TianDiTuSourceService {
                     return "";
                 // The WMTS row comes from Y and the column from X; the key is read from properties
                 // each time a URL is built.
-                String URLString = getBaseUrl()
+                return getBaseUrl()
                         + "&REQUEST=GetTile&VERSION=1.0.0&LAYER=vec&STYLE=default&" +
                         "TILEMATRIXSET=w&FORMAT=tiles&TILEROW="
                         + MapTileIndex.getY(pMapTileIndex) +
                         "&TILECOL=" + MapTileIndex.getX(pMapTileIndex) +
                         "&TILEMATRIX=" + MapTileIndex.getZoom(pMapTileIndex) +
                         "&tk=" + Property.getProperty(context, "tianDiTuKey");
-                return URLString;
             }
         };
     }
@@ -85,15 +84,13 @@ public class TianDiTuSourceService {
                 int mTileLevel = MapTileIndex.getZoom(pMapTileIndex);
                 if (isOverRange(mTileLevel))
                     return "";
-                String URLString =
-                        getBaseUrl()
+                return getBaseUrl()
                                 + "&REQUEST=GetTile&VERSION=1.0.0&LAYER=cva&STYLE=default&" +
                                 "TILEMATRIXSET=w&FORMAT=tiles&TILEROW="
                                 + MapTileIndex.getY(pMapTileIndex) +
                                 "&TILECOL=" + MapTileIndex.getX(pMapTileIndex) +
                                 "&TILEMATRIX=" + MapTileIndex.getZoom(pMapTileIndex) +
                                 "&tk=" + Property.getProperty(context, "tianDiTuKey");
-                return URLString;
             }
         };
     }
@@ -144,15 +141,13 @@ public class TianDiTuSourceService {
                 int mTileLevel = MapTileIndex.getZoom(pMapTileIndex);
                 if (isOverRange(mTileLevel))
                     return "";
-                String URLString =
-                        getBaseUrl()
+                return getBaseUrl()
                                 + "&REQUEST=GetTile&VERSION=1.0.0&LAYER=img&STYLE=default&" +
                                 "TILEMATRIXSET=w&FORMAT=tiles&TILEROW="
                                 + MapTileIndex.getY(pMapTileIndex) +
                                 "&TILECOL=" + MapTileIndex.getX(pMapTileIndex) +
                                 "&TILEMATRIX=" + MapTileIndex.getZoom(pMapTileIndex) +
                                 "&tk=" + Property.getProperty(context, "tianDiTuKey");
-                return URLString;
             }
         };
     }
@@ -175,15 +170,13 @@ public class TianDiTuSourceService {
                 int mTileLevel = MapTileIndex.getZoom(pMapTileIndex);
                 if (isOverRange(mTileLevel))
                     return "";
-                String URLString =
-                        getBaseUrl()
+                return getBaseUrl()
                                 + "&REQUEST=GetTile&VERSION=1.0.0&LAYER=cia&STYLE=default&" +
                                 "TILEMATRIXSET=w&FORMAT=tiles&TILEROW="
                                 + MapTileIndex.getY(pMapTileIndex) +
                                 "&TILECOL=" + MapTileIndex.getX(pMapTileIndex) +
                                 "&TILEMATRIX=" + MapTileIndex.getZoom(pMapTileIndex) +
                                 "&tk=" + Property.getProperty(context, "tianDiTuKey");
-                return URLString;
             }
         };
     }
@@ -205,15 +198,13 @@ public class TianDiTuSourceService {
             public String getTileURLString(long pMapTileIndex) {
                 // This source and the next one build a URL at every zoom level, with no
                 // isOverRange check.
-                String URLString =
-                        getBaseUrl()
+                return getBaseUrl()
                                 + "&REQUEST=GetTile&VERSION=1.0.0&LAYER=ter&STYLE=default&" +
                                 "TILEMATRIXSET=w&FORMAT=tiles&TILEROW="
                                 + MapTileIndex.getY(pMapTileIndex) +
                                 "&TILECOL=" + MapTileIndex.getX(pMapTileIndex) +
                                 "&TILEMATRIX=" + MapTileIndex.getZoom(pMapTileIndex) +
                                 "&tk=" + Property.getProperty(context, "tianDiTuKey");
-                return URLString;
             }
         };
     }
@@ -233,15 +224,13 @@ public class TianDiTuSourceService {
                 DATA_SERVER_T7 + "/cta_w/wmts?SERVICE=WMTS"}) {
             @Override
             public String getTileURLString(long pMapTileIndex) {
-                String URLString =
-                        getBaseUrl()
+                return getBaseUrl()
                                 + "&REQUEST=GetTile&VERSION=1.0.0&LAYER=cta&STYLE=default&" +
                                 "TILEMATRIXSET=w&FORMAT=tiles&TILEROW="
                                 + MapTileIndex.getY(pMapTileIndex) +
                                 "&TILECOL=" + MapTileIndex.getX(pMapTileIndex) +
                                 "&TILEMATRIX=" + MapTileIndex.getZoom(pMapTileIndex) +
                                 "&tk=" + Property.getProperty(context, "tianDiTuKey");
-                return URLString;
             }
         };
     }
@@ -261,12 +250,11 @@ public class TianDiTuSourceService {
             public String getTileURLString(long pMapTileIndex) {
                 // The path is zoom/x/y followed by ".png/" and the apikey query; the key is read
                 // on every call.
-                String URLString = getBaseUrl()
+                return getBaseUrl()
                         + '/' + MapTileIndex.getZoom(pMapTileIndex)
                         + '/' + MapTileIndex.getX(pMapTileIndex)
                         + '/' + MapTileIndex.getY(pMapTileIndex)
                         + ".png/?apikey=" + Property.getProperty(context, "tianDiTuOnLineKey");
-                return URLString;
             }
         };
     }
