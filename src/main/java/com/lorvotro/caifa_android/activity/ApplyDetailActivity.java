@@ -157,17 +157,17 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
                 .build()
                 .execute(new FileCallBack(Utils.getPath(), item.getZdMc()) {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         showMessage("下载失败");
                     }
 
                     @Override
-                    public void onResponse(File file, int i) {
+                    public void onResponse(File file, int id) {
                         openFile(Utils.getPath() + item.getZdMc());
                     }
 
                     @Override
-                    public void inProgress(float v, long l, int i) {
+                    public void inProgress(float progress, long total, int id) {
                     }
                 });
     }
@@ -598,7 +598,7 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
         }
 
         @Override
-        public void getZiCondition(BaseConditionBean bean, boolean isPi) {
+        public void getZiCondition(BaseConditionBean bean, boolean flag) {
 
         }
     });

@@ -1374,12 +1374,12 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
         String dateEndTime = tvCfqxz.getText().toString();
         // 校验开始日期格式
         sdf.parse(dateStartTime);
-        Date date2 = sdf.parse(dateEndTime);
+        Date endDate = sdf.parse(dateEndTime);
         if (!TextUtils.isEmpty(tvGxqx.getText().toString())) {
             Date geng_xing_qx1 = sdf.parse(tvGxqx.getText().toString());
             // The renewal date may equal the cutting end date but not fall before it. An empty
             // renewal date skips this check.
-            if (date2.getTime() > geng_xing_qx1.getTime()) {
+            if (endDate.getTime() > geng_xing_qx1.getTime()) {
                 Toast.makeText(this, "更新日期不能小于" + dateEndTime, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -1746,13 +1746,13 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
     }
 
     @Override
-    public void getXZCode(XingzhengBean xzCode) {
-        if (xzCode == null || xzCode.getData() == null) {
+    public void getXZCode(XingzhengBean bean) {
+        if (bean == null || bean.getData() == null) {
 
         } else {
-            if (xzCode.getData().size() > 0) {
-                for (int i = 0; i < xzCode.getData().size(); i++) {
-                    XingzhengBean.DataBean dataBean = xzCode.getData().get(i);
+            if (bean.getData().size() > 0) {
+                for (int i = 0; i < bean.getData().size(); i++) {
+                    XingzhengBean.DataBean dataBean = bean.getData().get(i);
                     // clickType says which level the response belongs to: 1 province, 2 city, 3
                     // county, 6 township list for the picker. 7 is the follow-up after choosing a
                     // county and only decides whether the township row is shown.
@@ -1802,14 +1802,14 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
     }
 
     @Override
-    public void getBianxianData(BianxianBean bianxianCode) {
+    public void getBianxianData(BianxianBean bean) {
         // Null or empty data opens no picker.
-        if (bianxianCode == null || bianxianCode.getData() == null) {
+        if (bean == null || bean.getData() == null) {
 
         } else {
-            if (bianxianCode.getData().size() > 0) {
-                for (int i = 0; i < bianxianCode.getData().size(); i++) {
-                    BianxianBean.DataBean dataBean = bianxianCode.getData().get(i);
+            if (bean.getData().size() > 0) {
+                for (int i = 0; i < bean.getData().size(); i++) {
+                    BianxianBean.DataBean dataBean = bean.getData().get(i);
                     bianxianList.add(dataBean.getCmc());
                     bianxianCodeList.add(dataBean.getCfrcode());
                 }
@@ -1820,13 +1820,13 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
     }
 
     @Override
-    public void getGuikouData(GuikouBean guikouCode) {
+    public void getGuikouData(GuikouBean bean) {
         // Null or empty data opens no picker.
-        if (guikouCode == null || guikouCode.getData() == null) {
+        if (bean == null || bean.getData() == null) {
         } else {
-            if (guikouCode.getData().size() > 0) {
-                for (int i = 0; i < guikouCode.getData().size(); i++) {
-                    GuikouBean.DataBean dataBean = guikouCode.getData().get(i);
+            if (bean.getData().size() > 0) {
+                for (int i = 0; i < bean.getData().size(); i++) {
+                    GuikouBean.DataBean dataBean = bean.getData().get(i);
                     guikouList.add(dataBean.getCmc());
                     guikouCodeList.add(dataBean.getCfrcode());
                 }

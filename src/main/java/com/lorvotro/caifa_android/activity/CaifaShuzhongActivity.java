@@ -221,11 +221,11 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
                     }
                     szZiNameList = new ArrayList<>();
                     szZiCodeList = new ArrayList<>();
-                    String szname = tv_shuzhong.getTag().toString();
+                    String szCode = tv_shuzhong.getTag().toString();
                     //明细结果要记到本行的树种下
                     selectPersenterName = tv_shuzhong.getText().toString();
-                    selectPersenterCode = szname;
-                    conditionImpl.getConditionZiData("09", szname, false);
+                    selectPersenterCode = szCode;
+                    conditionImpl.getConditionZiData("09", szCode, false);
                     clickPosition = position;
                     clickText = tv_shuzhongzi;
                     isClickChild = true;
@@ -290,19 +290,19 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
 
         builder.params(map).build().execute(new Callback<XujiBean>() {
             @Override
-            public XujiBean parseNetworkResponse(Response response, int i) throws Exception {
+            public XujiBean parseNetworkResponse(Response response, int id) throws Exception {
                 return new Gson().fromJson(response.body().string(), XujiBean.class);
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 Toast.makeText(CaifaShuzhongActivity.this, "服务器异常，请稍候再试", Toast.LENGTH_SHORT).show();
                 dissLoading();
             }
 
             @Override
-            public void onResponse(XujiBean xujiBean, int i) {
+            public void onResponse(XujiBean xujiBean, int id) {
                 dissLoading();
                 if (xujiBean != null && xujiBean.isSuccess()) {
                     runOnUiThread(() -> {
@@ -314,7 +314,7 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
             }
 
             @Override
-            public boolean validateReponse(Response response, int i) {
+            public boolean validateReponse(Response response, int id) {
                 return true;
             }
         });

@@ -1683,7 +1683,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
     }
 
     @Override
-    public void getZiCondition(BaseConditionBean bean, boolean post) {
+    public void getZiCondition(BaseConditionBean bean, boolean isSetFirst) {
         if (bean == null || bean.getData() == null || bean.getData().size() <= 0) {
             return;
         }
@@ -1704,7 +1704,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
                     break;
             }
         }
-        if (post) {
+        if (isSetFirst) {
             switch (leibie) {
                 case "03":
                     tvLzZi.setText(lzZiName.get(0));

@@ -346,8 +346,8 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.rb_mm_login://密码登录
                 isMM = true;
                 if (llYzm.getVisibility() == View.VISIBLE) {

@@ -162,13 +162,13 @@ public class PromiseBookActivity extends BaseActivity {
         }
         tv2.setText(Html.fromHtml(chengnuoshuContent));
         tvPersonName.setText(String.format("申请人：%s", caiFaBean.getShen_qing_ren()));
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         TimeZone timeZone = TimeZone.getTimeZone("GMT+8:00");
-        instance.setTimeZone(timeZone);
+        calendar.setTimeZone(timeZone);
 
-        String year = String.valueOf(instance.get(Calendar.YEAR));
-        String month = String.valueOf(instance.get(Calendar.MONTH) + 1);
-        String day = String.valueOf(instance.get(Calendar.DAY_OF_MONTH));
+        String year = String.valueOf(calendar.get(Calendar.YEAR));
+        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+        String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
         tvDate.setText(Html.fromHtml(year + " 年 " + month + " 月 " + day + " 日<br>"));
     }
 

@@ -270,26 +270,26 @@ public class ScanResultActivity extends BaseActivity {
             tvCfxj.setText(Html.fromHtml(cfxjSb.toString()));
 
             StringBuffer cfnxSb = new StringBuffer();
-            String[] split1 = dataBean.getData().getCaiFaQxq().split("-");
-            String[] split2 = dataBean.getData().getCaiFaQxz().split("-");
-            cfnxSb.append("采伐期限:<u>&nbsp;&nbsp;" + split1[0] + "&nbsp;&nbsp;</u>年")
-                    .append("<u>&nbsp;&nbsp;" + split1[1] + "&nbsp;&nbsp;</u>月")
-                    .append("<u>&nbsp;&nbsp;" + split1[2] + "&nbsp;&nbsp;</u>日至")
-                    .append("<u>&nbsp;&nbsp;" + split2[0] + "&nbsp;&nbsp;</u>年")
-                    .append("<u>&nbsp;&nbsp;" + split2[1] + "&nbsp;&nbsp;</u>月")
-                    .append("<u>&nbsp;&nbsp;" + split2[2] + "&nbsp;&nbsp;</u>日");
+            String[] qxq = dataBean.getData().getCaiFaQxq().split("-");
+            String[] qxz = dataBean.getData().getCaiFaQxz().split("-");
+            cfnxSb.append("采伐期限:<u>&nbsp;&nbsp;" + qxq[0] + "&nbsp;&nbsp;</u>年")
+                    .append("<u>&nbsp;&nbsp;" + qxq[1] + "&nbsp;&nbsp;</u>月")
+                    .append("<u>&nbsp;&nbsp;" + qxq[2] + "&nbsp;&nbsp;</u>日至")
+                    .append("<u>&nbsp;&nbsp;" + qxz[0] + "&nbsp;&nbsp;</u>年")
+                    .append("<u>&nbsp;&nbsp;" + qxz[1] + "&nbsp;&nbsp;</u>月")
+                    .append("<u>&nbsp;&nbsp;" + qxz[2] + "&nbsp;&nbsp;</u>日");
             tvCfnx.setText(Html.fromHtml(cfnxSb.toString()));
 
             StringBuffer gxnxSb = new StringBuffer();
-            String[] split3 = null;
+            String[] gxqx = null;
             if (!TextUtils.isEmpty(dataBean.getData().getGengXingQx())) {
-                split3 = dataBean.getData().getGengXingQx().split("-");
+                gxqx = dataBean.getData().getGengXingQx().split("-");
             } else {
-                split3 = new String[]{"/", "/", "/"};
+                gxqx = new String[]{"/", "/", "/"};
             }
-            gxnxSb.append("更新期限:<u>&nbsp;&nbsp;" + split3[0] + "&nbsp;&nbsp;</u>年")
-                    .append("<u>&nbsp;&nbsp;" + split3[1] + "&nbsp;&nbsp;</u>月")
-                    .append("<u>&nbsp;&nbsp;" + split3[2] + "&nbsp;&nbsp;</u>日");
+            gxnxSb.append("更新期限:<u>&nbsp;&nbsp;" + gxqx[0] + "&nbsp;&nbsp;</u>年")
+                    .append("<u>&nbsp;&nbsp;" + gxqx[1] + "&nbsp;&nbsp;</u>月")
+                    .append("<u>&nbsp;&nbsp;" + gxqx[2] + "&nbsp;&nbsp;</u>日");
             tvGxnx.setText(Html.fromHtml(gxnxSb.toString()));
 
             StringBuffer gxmjSb = new StringBuffer();

@@ -126,11 +126,11 @@ public class SensorActivity extends AppCompatActivity {
      * marker created there.
      */
     private void initView() {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         RightSidebarFragment rightSidebarFragment = new RightSidebarFragment();
         rightSidebarFragment.setMapInfor(mapView, mTilesOverlay, myLocationMarker, tileListener);
-        beginTransaction.add(R.id.fl_right_sidebar, rightSidebarFragment);
-        beginTransaction.commit();
+        transaction.add(R.id.fl_right_sidebar, rightSidebarFragment);
+        transaction.commit();
         // commit() is asynchronous, so the fragment may not be attached yet when this runs.
         rightSidebarFragment.setTopOrderOverlays(new ArrayList<>());
         drawerLayout.setScrimColor(getResources().getColor(R.color.transparent));
@@ -298,12 +298,12 @@ public class SensorActivity extends AppCompatActivity {
         String latitude = Utils.conductDecimal(myLocationMarker.getPosition().getLatitude(), 8);
         float accuracy = location.getAccuracy();
         double altitude = location.getAltitude();
-        String Longitude = Utils.conductDecimal(mapView.getMapCenter().getLongitude(), 6);
-        String latitude2 = Utils.conductDecimal(mapView.getMapCenter().getLatitude(), 6);
+        String centerLongitude = Utils.conductDecimal(mapView.getMapCenter().getLongitude(), 6);
+        String centerLatitude = Utils.conductDecimal(mapView.getMapCenter().getLatitude(), 6);
         compassTextView2.setText("我的位置:" + longitude + "," + latitude
                 + "\n水平误差:±" + accuracy + "米"
                 + "\n海拔:" + altitude + "米"
-                + "\n屏幕中点:" + Longitude + "," + latitude2);
+                + "\n屏幕中点:" + centerLongitude + "," + centerLatitude);
     }
 
 

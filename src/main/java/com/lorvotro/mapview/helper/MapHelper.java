@@ -79,11 +79,11 @@ public class MapHelper {
     }
 
     // 在地图上添加 overlay
-    public Marker addOverlay(MapView mapView, int ix, double latitude, double longitude) {
+    public Marker addOverlay(MapView mapView, int iconId, double latitude, double longitude) {
         // Stays null, and nothing is added to the map, when the point fails checkPointReal.
         Marker item = null;
         if (checkPointReal(latitude, longitude)) {
-            Drawable d = mapView.getContext().getResources().getDrawable(ix, null);
+            Drawable d = mapView.getContext().getResources().getDrawable(iconId, null);
             item = new Marker(mapView);
             GeoPoint point = new GeoPoint(latitude, longitude);
             item.setPosition(point);
@@ -304,11 +304,11 @@ public class MapHelper {
      * Builds the same marker as addOverlay but does not add it to the map. Returns null for a null
      * mapView or an invalid point.
      */
-    public Marker getOverlay(MapView mapView, double latitude, double longitude, int ix) {
+    public Marker getOverlay(MapView mapView, double latitude, double longitude, int iconId) {
         Marker item = null;
         boolean isReal = checkPointReal(latitude, longitude);
         if (null != mapView && isReal) {
-            Drawable d = mapView.getContext().getResources().getDrawable(ix, null);
+            Drawable d = mapView.getContext().getResources().getDrawable(iconId, null);
             item = new Marker(mapView);
             GeoPoint point = new GeoPoint(latitude, longitude);
             item.setPosition(point);
