@@ -140,8 +140,8 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
         if (fileName.toLowerCase().contains("jpg") || fileName.toLowerCase().contains("jpeg") || fileName.toLowerCase().contains("png")) {
             String url = item.getContent();
 
-            // Images are previewed from the raw content value. Other files are downloaded from
-            // Utils.getPicFullPath of that value.
+            // Images go to PreviewActivity with the raw content value (it adds Utils.getPicFullPath
+            // itself). Other files are downloaded from Utils.getPicFullPath of that value.
             PreviewActivity.startImagePagerActivity(this, Arrays.asList(url), 0);
         } else {
 

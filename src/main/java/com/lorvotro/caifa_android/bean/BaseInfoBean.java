@@ -42,8 +42,8 @@ public class BaseInfoBean {
     private String tel_phone;
     private String shen_qing_ren;
     /**
-     * The codes listed above arrive as text, for example "2" rather than 2. Any other string, or
-     * null, is accepted and stored as-is.
+     * The codes in the note beside this field arrive as text, for example "2" rather than 2. Any
+     * other string, or null, is accepted and stored as-is.
      */
     private String timber_type;//审批类型 (1.林地内; 2.林地内不占用林地; 3.林地内不占用林地不需要编号 4.非林地)
     private String system_type;//二级页面第二个
