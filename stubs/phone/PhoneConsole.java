@@ -529,7 +529,7 @@ public class PhoneConsole {
         v.getLocationInWindow(at);
         View root = v.getRootView();
         float x = at[0] + v.getWidth() / 2f, y0 = at[1] + v.getHeight() / 2f - dir * v.getHeight() / 4f;
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
         for (int i = 1; i <= 10; i++) {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y0 + dir * i * v.getHeight() / 20f, 0));

@@ -47,11 +47,11 @@ public final class TestServer {
         }
     }
 
-    /** Sends JSON straight to the stand-in (the back office, or a screen's request) and returns its reply. */
+    /** Sends JSON (none for a GET) straight to the stand-in (the back office, or a screen's request) and returns its reply. */
     public JsonObject send(String method, String path, String json) throws IOException {
         Request request = new Request.Builder().url(url + path)
                 .header("Authorization", MySharedPreference.getToken())
-                .method(method, RequestBody.create(MediaType.parse("application/json"), json))
+                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json))
                 .build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();

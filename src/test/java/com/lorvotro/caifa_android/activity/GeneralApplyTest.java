@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.leon.lfilepickerlibrary.utils.Constant;
 import com.lorvotro.caifa_android.R;
 import com.lorvotro.caifa_android.TestServer;
@@ -45,10 +44,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** The general application (一般林木采伐): start, base information, species, certificates and submission. */
 @RunWith(RobolectricTestRunner.class)
@@ -262,7 +257,7 @@ public class GeneralApplyTest {
         TestServer.await(() -> a.isFinishing());
         assertEquals(SubmitSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertNull(db.getBaseInfoBean());
-        JsonObject mine = get("/api/v1/app/caifazheng?pageNum=1&pageSize=10").getAsJsonObject("data")
+        JsonObject mine = server.send("GET", "/api/v1/app/caifazheng?pageNum=1&pageSize=10", null).getAsJsonObject("data")
                 .getAsJsonArray("content").get(0).getAsJsonObject();
         assertEquals(uuid, mine.get("uuid").getAsString());
         assertEquals("待受理", mine.get("shengFlowStateMc").getAsString());
@@ -287,7 +282,7 @@ public class GeneralApplyTest {
         edit.findViewById(R.id.btn_next).performClick();
         TestServer.await(() -> edit.isFinishing());
         assertEquals(SubmitSuccessActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("城厢林场", get("/api/v1/app/caifazheng/" + uuid).getAsJsonObject("data").get("linChang").getAsString());
+        assertEquals("城厢林场", server.send("GET", "/api/v1/app/caifazheng/" + uuid, null).getAsJsonObject("data").get("linChang").getAsString());
     }
 
     /** A general draft in 广西 (隆安县) with one species row, and its two required materials if uploaded. */
@@ -337,14 +332,6 @@ public class GeneralApplyTest {
         Intent result = new Intent().putStringArrayListExtra(requestCode == 2 ? "select_result" : Constant.RESULT_INFO,
                 new ArrayList<>(Arrays.asList(file.getPath())));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, result);
-    }
-
-    private JsonObject get(String path) throws Exception {
-        Request request = new Request.Builder().url(System.getProperty("caifa.server") + path)
-                .header("Authorization", MySharedPreference.getToken()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 
     /** Taps the view and picks the item from the picker that opens (at once or after its list arrives). */
